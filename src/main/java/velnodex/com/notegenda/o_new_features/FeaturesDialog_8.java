@@ -1,0 +1,49 @@
+package velnodex.com.notegenda.o_new_features;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import velnodex.com.notegenda.R;
+
+/**
+ * One pager page. Its layout and view ids are shared with FeaturesDialog_9, so changes to that
+ * layout affect both pages.
+ */
+public class FeaturesDialog_8 extends Fragment {
+    public int imageId;
+    public int textId;
+    public boolean textViewVisibilty = true;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        View view = inflater.inflate(R.layout.x_features_screen_dialog_8,container,false);
+        ImageView imageView = (ImageView) view.findViewById(R.id.feature_dlg_image_view_8);
+        TextView textView = (TextView) view.findViewById(R.id.feature_dlg_text_view_8);
+        if(textViewVisibilty){
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(textId);
+        }else{
+            textView.setVisibility(View.GONE);
+            textView.setText("");
+        }
+
+        // imageId must be a drawable resource. It is applied whether or not the text is shown.
+        imageView.setImageResource(imageId);
+
+        return view;
+    }
+
+
+}
