@@ -45,9 +45,9 @@ public class AsyncYenilikCheckFromServer extends AsyncTask<String, String, Strin
     }
 
     /**
-     * args[0] is the full URL. Reachability is checked first with a TCP connect to a fixed address
-     * on port 53 and a 1500 ms timeout, so an offline device gets null without waiting on the HTTP
-     * timeouts.
+     * args[0] is the full URL. Reachability is checked first with a TCP connect to the host args[1]
+     * on the port args[2] and a 1500 ms timeout, so an offline device gets null without waiting on
+     * the HTTP timeouts.
      */
     protected String doInBackground(String... args) {
         /*
@@ -56,7 +56,7 @@ public class AsyncYenilikCheckFromServer extends AsyncTask<String, String, Strin
         url = args[0];
         try {
             final Socket socket = new Socket();
-            socket.connect(new InetSocketAddress("8.8.8.8", 53), 1500);
+            socket.connect(new InetSocketAddress(args[1], Integer.parseInt(args[2])), 1500);
             socket.close();
             isInternetExist = true;
         } catch (IOException e) {

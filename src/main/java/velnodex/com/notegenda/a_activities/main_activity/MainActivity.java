@@ -54,7 +54,7 @@ import velnodex.com.notegenda.b_main_fragments.fragment_4_notes.B_DialogNewNoteE
 import velnodex.com.notegenda.b_main_fragments.fragment_4_notes.NotesFragment;
 import velnodex.com.notegenda.c_dialog_fragments.SharedContentDialog;
 import velnodex.com.notegenda.c_dialog_fragments.YesNoDialog;
-import velnodex.com.notegenda.f_helpers.AsyncYenilikCheckFromFireBase;
+import velnodex.com.notegenda.f_helpers.AsyncYenilikCheckFromServer;
 import velnodex.com.notegenda.f_helpers.CopyResourcesToInternal;
 import velnodex.com.notegenda.h_interfaces.AsyncTaskInterface;
 import velnodex.com.notegenda.h_interfaces.FragmentStateInterface;
@@ -649,7 +649,7 @@ public class MainActivity extends AppCompatActivity  implements FragmentStateInt
         try {
             // get() blocks the calling thread until the task finishes. Every exception, including
             // interruption, is swallowed and no notice is shown.
-            String yanitJson = (String)new AsyncYenilikCheckFromFireBase(this.getApplicationContext(), new AsyncTaskInterface() {
+            String yanitJson = (String)new AsyncYenilikCheckFromServer(new AsyncTaskInterface() {
                 @Override
                 public String interfaceTaskResultData(String getSonuc) {
                     // A null or empty result only logs, and no dialog is shown.
@@ -662,7 +662,7 @@ public class MainActivity extends AppCompatActivity  implements FragmentStateInt
                     return null;
                 }
 
-            }).execute().get();
+            }).execute(getString(R.string.update_check_url), getString(R.string.update_reachability_host), getString(R.string.update_reachability_port)).get();
 
 
         } catch (Exception e) {

@@ -936,7 +936,7 @@ if (!lensHelpShowAgainBool){
             }
         });
         myDialog.titleString = getString(R.string.main_menu_sub_menu_lens_help_descrp);
-        myDialog.dialogReferans = "lensHelpShowAgain";
+        myDialog.dialogReferans = "_lensHelpShowAgain";
         myDialog.setCancelable(false);
         myDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
         myDialog.show(getChildFragmentManager(), "tmmDlg");

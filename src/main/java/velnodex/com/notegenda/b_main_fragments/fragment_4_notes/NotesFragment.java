@@ -1205,7 +1205,7 @@ public class NotesFragment extends Fragment {
 
                         String title = getString(R.string.notes_birlestir_warning);
                         dlgTamam.titleString = title;
-                        dlgTamam.dialogReferans = "notBirlestirmeReferans";
+                        dlgTamam.dialogReferans = "_notBirlestirmeShowAgain";
                         dlgTamam.setCancelable(false);
                         dlgTamam.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
                         dlgTamam.show(getChildFragmentManager(), "tmmDlg");
