@@ -5,12 +5,12 @@ set -euo pipefail
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
+mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-aar-classes" "$T/test-classes/com/android/tools" "$T/test-aar-classes"
 resdirs=() pkgs=()
 for aar in "$T"/aars/test/*.aar; do
   name=$(basename "$aar" .aar); dir="$T/aar/$name"
   unzip -qo "$aar" -d "$dir"
-  out="$T/test-classes"
+  out="$T/test-aar-classes"
   [ -f "$T/aars/main/$name.aar" ] && out="$T/classes"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*'
