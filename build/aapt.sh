@@ -5,7 +5,7 @@ set -euo pipefail
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar" "$T/generated-sources/r"
-mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-aar-classes" "$T/test-classes/com/android/tools" "$T/test-aar-classes"
+mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-aar-classes" "$T/test-classes/com/android/tools"
 resdirs=() pkgs=()
 for aar in "$T"/aars/test/*.aar; do
   name=$(basename "$aar" .aar); dir="$T/aar/$name"
