@@ -95,7 +95,6 @@ public abstract class AppTestBase {
     public void closeApp() {
         if (controller != null) {
             controller.pause().stop().destroy();
-            idle();
         }
     }
 }
