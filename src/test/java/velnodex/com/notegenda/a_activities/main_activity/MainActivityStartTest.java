@@ -1,17 +1,32 @@
 package velnodex.com.notegenda.a_activities.main_activity;
 
+import android.content.Intent;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import velnodex.com.notegenda.AppTestBase;
 import velnodex.com.notegenda.R;
+import velnodex.com.notegenda.b_main_fragments.fragment_4_notes.B_DialogNewNoteEditNote;
+import velnodex.com.notegenda.b_main_fragments.fragment_4_notes.NotesFragment;
 import velnodex.com.notegenda.b_main_fragments.fragment_4_notes.NotlarDbHelper;
+import velnodex.com.notegenda.c_dialog_fragments.SharedContentDialog;
+import velnodex.com.notegenda.o_new_features.FeaturesDialogContainer;
+import velnodex.com.notegenda.o_new_features.update_warning.UpdateDialogContainer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MainActivityStartTest extends AppTestBase {
@@ -38,11 +53,89 @@ public class MainActivityStartTest extends AppTestBase {
     }
 
     @Test
-    public void backTwiceFinishes() {
+    public void backOnceShowsToastBackTwiceFinishes() {
         startApp();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
+        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text);
+        assertEquals(activity.getString(R.string.back_press_twice_click_warn), toastText.getText().toString());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void sharedTextChoiceOneOpensNewChecklistNoteHoldingIt() {
+        startApp(shareIntent("buy milk"), 0);
+        click(dialogView(SharedContentDialog.class), R.id.btnNewNote);
+        RecyclerView items = dialogView(B_DialogNewNoteEditNote.class).findViewById(R.id.notes_new_note_uncompleted_note_rv);
+        TextView first = items.getChildAt(0).findViewById(R.id.notes_checked_notes_main_text_view);
+        assertEquals("buy milk", first.getText().toString());
+    }
+
+    @Test
+    public void textSharedIntoRunningAppKeptForNextNoteGoesIntoIt() {
+        startApp();
+        controller.newIntent(shareIntent("call Ann"));
+        idle();
+        click(dialogView(SharedContentDialog.class), R.id.btnMevcutNote);
+        assertNull(fragment(B_DialogNewNoteEditNote.class));
+        View notesPage = fragment(NotesFragment.class).getView();
+        click(notesPage, R.id.notes_new_note);
+        click(notesPage, R.id.main_menu_sub_menu_plain_note_btn);
+        EditText text = dialogView(B_DialogNewNoteEditNote.class).findViewById(R.id.notes_new_note_main_edit_text);
+        assertEquals("call Ann", text.getText().toString().trim());
+    }
+
+    @Test
+    public void widgetOpenAlarmsOpensAlarmsPage() {
+        startApp(launcherIntent().putExtra("widget_message", "WIDGETTEN_OPEN_ALARMS"), 0);
+        assertEquals(1, activity.mainViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void widgetEditNoteIntoRunningAppOpensThatNote() {
+        startApp();
+        Cursor note = new NotlarDbHelper(activity, "notes_db.db", null, 1).getSingleNoteDataFromDb(null, "1");
+        String title = note.getString(note.getColumnIndex("note_title"));
+        note.close();
+        showPage(1);
+        controller.newIntent(launcherIntent().putExtra("widget_message", "WIDGETTEN_EDIT_NOTE")
+                .putExtra("_id", "1").putExtra("noteClickReferans", "edit_note"));
+        idle();
+        assertEquals(0, activity.mainViewPager.getCurrentItem());
+        EditText titleText = dialogView(B_DialogNewNoteEditNote.class).findViewById(R.id.notes_new_note_title_edit_text);
+        assertEquals(title, titleText.getText().toString());
+    }
+
+    @Test
+    public void firstInstallShowsNewFeaturesAfterFourSecondsAndNoUpdateDialog() {
+        startApp();
+        idle(3);
+        assertNull(fragment(FeaturesDialogContainer.class));
+        idle(4);
+        assertNotNull(dialogView(FeaturesDialogContainer.class));
+        assertNull(fragment(UpdateDialogContainer.class));
+    }
+
+    @Test
+    public void laterStartWithoutUpdateFlagShowsUpdateDialogOnce() {
+        startApp(launcherIntent(), 7);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("_updateWarningForVer14").commit();
+        restart();
+        assertNotNull(dialogView(UpdateDialogContainer.class));
+        assertNull(fragment(FeaturesDialogContainer.class));
+        restart();
+        assertNull(fragment(UpdateDialogContainer.class));
+    }
+
+    private void restart() {
+        controller.pause().stop().destroy();
+        idle();
+        startApp(launcherIntent(), 7);
+    }
+
+    private static Intent shareIntent(String text) {
+        return new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+                .setClassName("velnodex.com.notegenda", MainActivity.class.getName());
     }
 }
