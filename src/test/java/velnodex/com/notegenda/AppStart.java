@@ -36,7 +36,9 @@ public class AppStart {
             View pageView = activity.getSupportFragmentManager().getFragments().isEmpty() ? null
                     : ((androidx.fragment.app.Fragment) activity.mainViewPager.getAdapter()
                     .instantiateItem(activity.mainViewPager, page)).getView();
-            print(pageView);
+            if (print(pageView) == 0) {
+                System.out.println("  (no text shown)");
+            }
         }
         System.out.println("== dialogs ==");
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -47,18 +49,22 @@ public class AppStart {
         }
     }
 
-    private static void print(View view) {
+    /** Prints the texts of the visible views under view and returns how many it printed. */
+    private static int print(View view) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
+            return 0;
         }
+        int printed = 0;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
+            printed++;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i));
+                printed += print(group.getChildAt(i));
             }
         }
+        return printed;
     }
 }

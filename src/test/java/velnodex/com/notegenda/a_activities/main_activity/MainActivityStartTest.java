@@ -1,6 +1,9 @@
 package velnodex.com.notegenda.a_activities.main_activity;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -28,6 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityStartTest extends AppTestBase {
 
@@ -126,6 +130,24 @@ public class MainActivityStartTest extends AppTestBase {
         assertNull(fragment(FeaturesDialogContainer.class));
         restart();
         assertNull(fragment(UpdateDialogContainer.class));
+    }
+
+    @Test
+    public void startResetsNoteAlarmsOnlyWhenMoreThanADayHasPassed() {
+        startApp(launcherIntent(), 7);
+        long now = System.currentTimeMillis();
+        new NotlarDbHelper(activity, "notes_db.db", null, 1).getWritableDatabase().execSQL(
+                "update table_notes set note_alarm_enabled = 'true', note_alarm_tekrar = '0', note_alarm_vakti = ? where _id = 1",
+                new Object[]{String.valueOf(now + 3600000)});
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        long hourAgo = now - 3600000;
+        prefs.edit().putLong("lastNotificationAlarmSetDay", hourAgo).commit();
+        restart();
+        assertEquals(hourAgo, prefs.getLong("lastNotificationAlarmSetDay", 0));
+        prefs.edit().putLong("lastNotificationAlarmSetDay", now - 2 * 86400000L).commit();
+        restart();
+        assertTrue(prefs.getLong("lastNotificationAlarmSetDay", 0) >= now);
+        assertNotNull(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 
     private void restart() {
