@@ -65,6 +65,7 @@ public class WidgetNotes extends AppWidgetProvider {
         // One RemoteViews object is reused for every button, so each updateAppWidget call carries
         // all the actions set so far.
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.w_widget_notes);
+        gununTarihiniAt(context, views);
         Intent intent_update = new Intent(context, getClass());
         intent_update.setAction(REFRESH_ACTION);
         PendingIntent pendingIntentUpdate = PendingIntent.getBroadcast(context, 40, intent_update, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -228,7 +229,7 @@ public class WidgetNotes extends AppWidgetProvider {
             gununTarihiniAt(context, views);
             ComponentName ourWidget_add = new ComponentName(context, WidgetNotes.class);
             AppWidgetManager appWidgetManagerAdd = AppWidgetManager.getInstance(context);
-            appWidgetManagerAdd.updateAppWidget(ourWidget_add, views);
+            appWidgetManagerAdd.partiallyUpdateAppWidget(appWidgetManagerAdd.getAppWidgetIds(ourWidget_add), views);
 
             AppWidgetManager appWidgetManagerNotes = AppWidgetManager.getInstance(context);
             int[] ids = appWidgetManagerNotes.getAppWidgetIds(new ComponentName(context, WidgetNotes.class));
@@ -247,7 +248,7 @@ public class WidgetNotes extends AppWidgetProvider {
             gununTarihiniAt(context, views);
             ComponentName ourWidget_add = new ComponentName(context, WidgetNotes.class);
             AppWidgetManager appWidgetManagerAdd = AppWidgetManager.getInstance(context);
-            appWidgetManagerAdd.updateAppWidget(ourWidget_add, views);
+            appWidgetManagerAdd.partiallyUpdateAppWidget(appWidgetManagerAdd.getAppWidgetIds(ourWidget_add), views);
 
             AppWidgetManager appWidgetManagerReminder = AppWidgetManager.getInstance(context);
             int[] ids = appWidgetManagerReminder.getAppWidgetIds(new ComponentName(context, WidgetNotes.class));
