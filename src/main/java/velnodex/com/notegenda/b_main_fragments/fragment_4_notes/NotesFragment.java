@@ -817,6 +817,7 @@ public class NotesFragment extends Fragment {
                 }
 
                 // Calculator notes use their own dialog class, which is given no noteTypeReferans.
+                B_DialogNewNoteEditNoteCalcRecycler.tarihComesFromCalendar = B_DialogNewNoteEditNote.tarihComesFromCalendar;
                 B_DialogNewNoteEditNoteCalcRecycler dlg = new B_DialogNewNoteEditNoteCalcRecycler();
                 dlg.setStyle(DialogFragment.STYLE_NORMAL, R.style.Style_Settings_DialogFragment_White);
                 dlg.noteClickReferans = "new_note";
@@ -861,6 +862,7 @@ public class NotesFragment extends Fragment {
                         B_DialogNewNoteEditNote.tarihComesFromCalendar = String.valueOf(System.currentTimeMillis());
                     }
 
+                    B_DialogNewNoteEditNoteOcr.tarihComesFromCalendar = B_DialogNewNoteEditNote.tarihComesFromCalendar;
                     B_DialogNewNoteEditNoteOcr dlg = new B_DialogNewNoteEditNoteOcr();
                     dlg.setStyle(DialogFragment.STYLE_NORMAL, R.style.Style_Settings_DialogFragment_White);
                     dlg.noteClickReferans = "new_note";
