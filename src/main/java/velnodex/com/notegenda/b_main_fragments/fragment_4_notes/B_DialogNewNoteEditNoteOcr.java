@@ -677,8 +677,8 @@ public class B_DialogNewNoteEditNoteOcr extends DialogFragment {
                 note_main_text = removeFormatDatabaseAnaMetinForEditTextScreen(note_main_text);
                 mainNoteEditText.setText(note_main_text);
                 //---------------------------------------
-                note_renk = String.valueOf(getResources().getIdentifier(note_renk, "color", getContext().getPackageName()));
-                parentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), Integer.parseInt(note_renk)));
+                int resId = getResources().getIdentifier(note_renk, "color", getContext().getPackageName());
+                parentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), resId));
 
             }else{
                 if (stringNullOrEmpty(tarihComesFromCalendar)) {
@@ -715,8 +715,8 @@ public class B_DialogNewNoteEditNoteOcr extends DialogFragment {
                 }
                 note_main_text = "";
                 //---------------------------------------
-                note_renk = String.valueOf(getResources().getIdentifier(note_renk, "color", getContext().getPackageName()));
-                parentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), Integer.parseInt(note_renk)));
+                int resId = getResources().getIdentifier(note_renk, "color", getContext().getPackageName());
+                parentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), resId));
             }
         } else if (noteClickReferans.equals("edit_note")) {
             getData(idNumber);
@@ -738,8 +738,8 @@ public class B_DialogNewNoteEditNoteOcr extends DialogFragment {
             }
             // The same conversion applies to a stored color value, so note_renk read by getData
             // must be a color resource name.
-            note_renk = String.valueOf(getResources().getIdentifier(note_renk, "color", getContext().getPackageName()));
-            parentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), Integer.parseInt(note_renk)));
+            int resId = getResources().getIdentifier(note_renk, "color", getContext().getPackageName());
+            parentLayout.setBackgroundColor(ContextCompat.getColor(getContext(), resId));
         }
         if (!stringNullOrEmpty(note_sifre) && note_sifre.equals("false")) {
             lockUnlockBtn.setImageResource(R.drawable.kilit_acik);
@@ -1312,7 +1312,6 @@ public void getData(String id) {
             }
             int note2Color = getResources().getIdentifier(mThumbIds[position], "color",
                     getContext().getPackageName());
-            note_renk = String.valueOf(note2Color);
             imageView.setBackgroundColor(ContextCompat.getColor(getContext(), note2Color));
 
             imageView.setTag(mThumbIds[position]);

@@ -1,0 +1,86 @@
+package velnodex.com.notegenda.b_main_fragments.fragment_4_notes;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import velnodex.com.notegenda.AppTestBase;
+import velnodex.com.notegenda.R;
+import velnodex.com.notegenda.c_dialog_fragments.TamamDialogDoNotShowAgain;
+import velnodex.com.notegenda.c_dialog_fragments.YesNoDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class B_DialogNewNoteEditNoteOcrTest extends AppTestBase {
+
+    private static final String LENS = "com.google.ar.lens";
+
+    @Test
+    public void withTheImageToTextAppTheOcrNoteLaunchesItSavesAndReopens() {
+        startApp();
+        ComponentName lens = new ComponentName(LENS, LENS + ".MainActivity");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(lens);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(lens, launcher);
+
+        View page = fragment(NotesFragment.class).getView();
+        click(page, R.id.notes_new_note);
+        click(page, R.id.main_menu_sub_menu_ocr_note_btn);
+        View d = dialogView(B_DialogNewNoteEditNoteOcr.class);
+        assertNotNull(d);
+        // The help dialog comes first; its OK starts the image-to-text app.
+        click(dialogView(TamamDialogDoNotShowAgain.class), R.id.btnOkey);
+        assertEquals(LENS, shadowOf(activity).getNextStartedActivity().getPackage());
+
+        ((EditText) d.findViewById(R.id.notes_new_note_title_edit_text)).setText("Scanned");
+        ((EditText) d.findViewById(R.id.notes_new_note_main_edit_text)).setText("text from the picture");
+        // The palette opened and closed without a pick leaves the colour as it was.
+        click(d, R.id.notes_open_color_palet_btn);
+        assertEquals(9, ((ViewGroup) d.findViewById(R.id.notes_color_palet)).getChildCount());
+        click(d, R.id.notes_open_color_palet_btn);
+        click(d, R.id.notes_new_notes_okey_btn);
+        assertNull(dialogView(B_DialogNewNoteEditNoteOcr.class));
+
+        RecyclerView rv = page.findViewById(R.id.notes_main_notes_rv);
+        View row = rv.getChildAt(0).findViewById(R.id.notes_tabs_parent_layout);
+        assertEquals("Scanned", ((TextView) row.findViewById(R.id.notes_tabs_title_text_view)).getText().toString());
+        row.performClick();
+        idle();
+        View reopened = dialogView(B_DialogNewNoteEditNote.class);
+        assertEquals("text from the picture",
+                ((EditText) reopened.findViewById(R.id.notes_new_note_main_edit_text)).getText().toString().trim());
+        // The colour is stored by name, as the list and the colour sort read it.
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("notes_db.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("select note_renk from table_notes where note_title = ?", new String[]{"Scanned"})) {
+            c.moveToFirst();
+            assertEquals("notes_grey", c.getString(0));
+        }
+    }
+
+    @Test
+    public void withoutTheAppThePlayStoreIsOffered() {
+        startApp();
+        View page = fragment(NotesFragment.class).getView();
+        click(page, R.id.notes_new_note);
+        click(page, R.id.main_menu_sub_menu_ocr_note_btn);
+        assertNull(dialogView(B_DialogNewNoteEditNoteOcr.class));
+        click(dialogView(YesNoDialog.class), R.id.btnOkey);
+        assertEquals(Uri.parse("market://details?id=" + LENS), shadowOf(activity).getNextStartedActivity().getData());
+    }
+}
