@@ -1675,6 +1675,7 @@ public class NotesFragment extends Fragment {
                                                 dragEnable = false;
                                                 mainNotesList = notDbHelper.getNotesBetweenDates(myNoteDatabase, String.valueOf(getStartDay), String.valueOf(getEndDay));
                                                 mainNotesRvaAdapter.notifyDataSetChanged();
+                                                fragmentTitleTv.setText(getContext().getResources().getString(R.string.notes_sort_date_range_text) + " (" + mainNotesList.size() + ")");
                                             }
                                         }
                                     }
@@ -1723,7 +1724,6 @@ public class NotesFragment extends Fragment {
 
                                 tarihDlg.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
                                 mainNotesRvaAdapter.notifyDataSetChanged();
-                                fragmentTitleTv.setText(getContext().getResources().getString(R.string.notes_sort_date_range_text) + " (" + mainNotesList.size() + ")");
                             } else if (clickedNumb == 1) {
                                 dragEnable = false;
                                 mainNotesList = notDbHelper.sortKategorilereGore(myNoteDatabase);
