@@ -105,8 +105,7 @@ public class NotesFragment extends Fragment {
     List<String> kategoriList; //ListViev için gerekli olan ArrayList
     List<String> mainNotesList; //ListViev için gerekli olan ArrayList
     /**
-     * Snapshot of all notes, taken once in onCreateView. Clearing the search box restores this
-     * list without querying again.
+     * Snapshot of all notes, taken once in onCreateView.
      */
     List<String> mainNoteListYedek; //ListViev için gerekli olan ArrayList
     /**
@@ -944,13 +943,12 @@ public class NotesFragment extends Fragment {
 
             @Override
             public void afterTextChanged(final Editable s) {
-                // An empty box goes back to the snapshot from onCreateView, with dragging allowed
-                // again.
+                // An empty box goes back to all notes, with dragging allowed again.
                 if (s.length() == 0) {
                     notesLoadStatus = "allNotesLoaded";
 
                     dragEnable = true;
-                    mainNotesList = mainNoteListYedek;
+                    mainNotesList = notDbHelper.getAllNotes(myNoteDatabase);
 
 
                     mainNotesRvaAdapter.notifyDataSetChanged();
