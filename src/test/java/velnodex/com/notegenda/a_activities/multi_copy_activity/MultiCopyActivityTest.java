@@ -1,0 +1,54 @@
+package velnodex.com.notegenda.a_activities.multi_copy_activity;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import velnodex.com.notegenda.AppTestBase;
+import velnodex.com.notegenda.multi_copy_helper.MultiCopyHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MultiCopyActivityTest extends AppTestBase {
+
+    @Test
+    public void sharedLinkGoesIntoTheCopyBagWithItsPageTitle() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/page", exchange -> {
+            byte[] body = "<html><head><title>Local test page</title></head><body>x</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            startApp();
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/page";
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url);
+
+            List<String> targets = new ArrayList<>();
+            for (ResolveInfo info : activity.getPackageManager().queryIntentActivities(share, 0)) {
+                targets.add(info.activityInfo.name);
+            }
+            assertTrue(targets.contains(MultiCopyActivity.class.getName()));
+
+            Robolectric.buildActivity(MultiCopyActivity.class, share.setClass(activity, MultiCopyActivity.class)).setup();
+            idle();
+            List<String> bag = MultiCopyHelper.readMultiCopyFileToList(activity);
+            assertEquals("Local test page " + url, MultiCopyHelper.paragrafBreakleriYenidenYukle(bag.get(0)));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
