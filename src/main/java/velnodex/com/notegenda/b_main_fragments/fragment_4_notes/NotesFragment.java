@@ -105,8 +105,7 @@ public class NotesFragment extends Fragment {
     List<String> kategoriList; //ListViev için gerekli olan ArrayList
     List<String> mainNotesList; //ListViev için gerekli olan ArrayList
     /**
-     * Snapshot of all notes, taken once in onCreateView. Clearing the search box restores this
-     * list without querying again.
+     * Snapshot of all notes, taken once in onCreateView.
      */
     List<String> mainNoteListYedek; //ListViev için gerekli olan ArrayList
     /**
@@ -946,13 +945,12 @@ public class NotesFragment extends Fragment {
 
             @Override
             public void afterTextChanged(final Editable s) {
-                // An empty box goes back to the snapshot from onCreateView, with dragging allowed
-                // again.
+                // An empty box goes back to all notes, with dragging allowed again.
                 if (s.length() == 0) {
                     notesLoadStatus = "allNotesLoaded";
 
                     dragEnable = true;
-                    mainNotesList = mainNoteListYedek;
+                    mainNotesList = notDbHelper.getAllNotes(myNoteDatabase);
 
 
                     mainNotesRvaAdapter.notifyDataSetChanged();
@@ -1677,6 +1675,7 @@ public class NotesFragment extends Fragment {
                                                 dragEnable = false;
                                                 mainNotesList = notDbHelper.getNotesBetweenDates(myNoteDatabase, String.valueOf(getStartDay), String.valueOf(getEndDay));
                                                 mainNotesRvaAdapter.notifyDataSetChanged();
+                                                fragmentTitleTv.setText(getContext().getResources().getString(R.string.notes_sort_date_range_text) + " (" + mainNotesList.size() + ")");
                                             }
                                         }
                                     }
@@ -1725,7 +1724,6 @@ public class NotesFragment extends Fragment {
 
                                 tarihDlg.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
                                 mainNotesRvaAdapter.notifyDataSetChanged();
-                                fragmentTitleTv.setText(getContext().getResources().getString(R.string.notes_sort_date_range_text) + " (" + mainNotesList.size() + ")");
                             } else if (clickedNumb == 1) {
                                 dragEnable = false;
                                 mainNotesList = notDbHelper.sortKategorilereGore(myNoteDatabase);
