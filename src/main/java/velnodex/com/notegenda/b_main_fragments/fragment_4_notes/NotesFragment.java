@@ -2118,11 +2118,8 @@ public class NotesFragment extends Fragment {
             String orderNumber = "000";
             for (int i = 0; i < kategoriList.size(); i++) {
                 String[] sepalastedSample = kategoriList.get(i).split("&"); //Kategori Listesinden alınan veriler ayrılıyor
-                // This loop overwrites the fragment's note_kategori_id and note_kategori_name.
-                // After a tab drag they hold the last category in the list until something else
-                // sets them.
-                note_kategori_id = sepalastedSample[0]; //note_kategori_id
-                note_kategori_name = sepalastedSample[1]; //note_kategori_name
+                String note_kategori_id = sepalastedSample[0]; //note_kategori_id
+                String note_kategori_name = sepalastedSample[1]; //note_kategori_name
 
                 //sıralama numarası güncelleniyor. Bu değerler 4 basamaklı olmalı
                 if (i <= 9) {
