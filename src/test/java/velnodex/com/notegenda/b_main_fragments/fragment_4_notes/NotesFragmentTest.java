@@ -26,7 +26,7 @@ import velnodex.com.notegenda.c_dialog_fragments.YesNoDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,7 +120,7 @@ public class NotesFragmentTest extends AppTestBase {
         tapRow(0, R.id.notes_tabs_delete_img_vw);
         answer(ArchiveDialog.class, R.id.btnCancel); // "Archive"
         assertEquals(List.of(first), notes("where note_archived = 'archived'"));
-        assertTrue(!rowTitle(0).equals(first));
+        assertFalse(rowTitle(0).equals(first));
 
         tapHandle();
         click(page, R.id.notes_show_all_notes_lyt);
@@ -139,7 +139,7 @@ public class NotesFragmentTest extends AppTestBase {
         answer(ArchiveDialog.class, R.id.btnOkey); // "Delete"
         answer(YesNoDialog.class, R.id.btnOkey);
         assertEquals(4, notes("").size());
-        assertTrue(!notes("").contains(first));
+        assertFalse(notes("").contains(first));
 
         String second = rowTitle(0);
         tapRow(0, R.id.notes_tabs_delete_img_vw);
@@ -150,7 +150,7 @@ public class NotesFragmentTest extends AppTestBase {
         answer(ArchiveDialog.class, R.id.btnOkey);
         answer(YesNoDialog.class, R.id.btnOkey);
         assertEquals(3, notes("").size());
-        assertTrue(!notes("").contains(second));
+        assertFalse(notes("").contains(second));
     }
 
     @Test
