@@ -1944,8 +1944,8 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
         }
         
         /**
-         * When a drag ends, the reordered panel list becomes the shared list and is written to
-         * multiCopy.txt if that file exists, then read back.
+         * When a drag ends, the texts of the reordered panel list, without their "~flag", become
+         * the shared list and are written to multiCopy.txt if that file exists, then read back.
          */
         @Override public void onRowClear(RecyclerView.ViewHolder myViewHolder)
         {
@@ -1953,7 +1953,8 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                 myViewHolder.itemView.setBackground(ResourcesCompat.getDrawable(MainActivity.getMainActivity().getResources(), R.drawable.back_yes_no_cancel_btn, null));
                 notifyDataSetChanged();
                 try {
-                    MainActivity.multiCopyList = cloneOfCopyBagList;
+                    MainActivity.multiCopyList = new ArrayList<>();
+                    for (String item : cloneOfCopyBagList) MainActivity.multiCopyList.add(item.split("~")[0]);
                     if (new File(MainActivity.getMainActivity().getFilesDir() + "/multiCopy.txt").exists()) {
                         MultiCopyHelper.saveMultiCopyFileAsList(MainActivity.getMainActivity(), "multiCopy.txt", MainActivity.multiCopyList);
                         MainActivity.multiCopyList = MultiCopyHelper.readMultiCopyFileToList(MainActivity.getMainActivity());

@@ -116,4 +116,22 @@ public class B_DialogNewNoteEditNoteTest extends AppTestBase {
         assertEquals("normalEditText", plain[0]);
         assertEquals("unChecked#0~eggs\nunChecked#1~milk\n", plain[1]);
     }
+
+    @Test
+    public void checklistItemsAreDraggedAndDeletedAndStoredInTheNewOrder() throws Exception {
+        View d = newNote(R.id.main_menu_sub_menu_task_note_btn);
+        ((EditText) d.findViewById(R.id.notes_new_note_title_edit_text)).setText("Jobs");
+        RecyclerView unchecked = d.findViewById(R.id.notes_new_note_uncompleted_note_rv);
+        for (String job : new String[]{"a", "b", "c", "d"}) {
+            click(d, R.id.new_rv_note_parent_lyt);
+            type(item(unchecked, 0), job);
+        }
+        CopyBagTest.drag(unchecked, 0, 2);
+        View row = NotesMergeTest.row(unchecked, 1);
+        row.findViewById(R.id.notes_checked_notes_main_text_view).performClick();
+        row.findViewById(R.id.notes_checked_notes_delete_img_vw).performClick();
+        idle();
+        click(d, R.id.notes_new_notes_okey_btn);
+        assertEquals("unChecked#0~c\nunChecked#1~d\nunChecked#2~a\n", stored("Jobs")[1]);
+    }
 }
