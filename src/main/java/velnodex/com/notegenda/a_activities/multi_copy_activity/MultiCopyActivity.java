@@ -368,9 +368,10 @@ public class MultiCopyActivity extends AppCompatActivity {
                 myViewHolder.itemView.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.back_yes_no_cancel_btn, null));
                 notifyDataSetChanged();
                 try {
-                    // The reordered clone list becomes multiCopyList and is saved when the file
-                    // exists, then reloaded from the file.
-                    multiCopyList = cloneOfMultiCopyList;
+                    // The texts of the reordered clone list, without their "~flag", become
+                    // multiCopyList and are saved when the file exists, then reloaded from the file.
+                    multiCopyList = new ArrayList<>();
+                    for (String item : cloneOfMultiCopyList) multiCopyList.add(item.split("~")[0]);
                     if (new File(getFilesDir() + "/multiCopy.txt").exists()) {
                         MultiCopyHelper.saveMultiCopyFileAsList(MultiCopyActivity.this, "multiCopy.txt", multiCopyList);
                         multiCopyList = MultiCopyHelper.readMultiCopyFileToList(MultiCopyActivity.this);

@@ -11,9 +11,12 @@ import org.robolectric.Robolectric;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import velnodex.com.notegenda.AppTestBase;
+import velnodex.com.notegenda.R;
+import velnodex.com.notegenda.b_main_fragments.fragment_4_notes.CopyBagTest;
 import velnodex.com.notegenda.multi_copy_helper.MultiCopyHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -50,5 +53,17 @@ public class MultiCopyActivityTest extends AppTestBase {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void draggingARowKeepsTheBagFileAsPlainTexts() throws Exception {
+        startApp();
+        MultiCopyHelper.createMultiCopyFileToTemp(activity, "multiCopy.txt");
+        MultiCopyHelper.saveMultiCopyFileAsList(activity, "multiCopy.txt", Arrays.asList("one", "two#lines"));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "plain words");
+        MultiCopyActivity bag = Robolectric.buildActivity(MultiCopyActivity.class, share.setClass(activity, MultiCopyActivity.class)).setup().get();
+        idle();
+        CopyBagTest.drag(bag.findViewById(R.id.multi_copy_recycler_view), 0, 1);
+        assertEquals(Arrays.asList("one", "plain words", "two#lines"), MultiCopyHelper.readMultiCopyFileToList(activity));
     }
 }

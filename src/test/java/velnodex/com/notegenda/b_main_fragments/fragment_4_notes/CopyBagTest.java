@@ -48,7 +48,7 @@ public class CopyBagTest extends AppTestBase {
     }
 
     /** Drags a row onto another through the list's ItemTouchHelper callback, as a long-press drag does. */
-    static void drag(RecyclerView list, int from, int to) throws ReflectiveOperationException {
+    public static void drag(RecyclerView list, int from, int to) throws ReflectiveOperationException {
         Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
         f.setAccessible(true);
         ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) f.get(list.getItemDecorationAt(0));
