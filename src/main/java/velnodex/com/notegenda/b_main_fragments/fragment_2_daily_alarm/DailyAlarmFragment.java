@@ -231,6 +231,7 @@ public class DailyAlarmFragment extends Fragment {
                     String newLine = itemTag.replace("false", "true");
                     alarmsList.remove(i);
                     alarmsList.add(i, newLine);
+                    if (mainList != alarmsList) mainList.set(mainList.indexOf(itemTag), newLine);
                     showToast(getContext().getResources().getString(R.string.daily_alarm_activated_text));
                     break;
                 }
@@ -243,6 +244,7 @@ public class DailyAlarmFragment extends Fragment {
                     Log.e("ÇIKTI", "switchBtnClicked: " + newLine);
                     alarmsList.remove(i);
                     alarmsList.add(i, newLine);
+                    if (mainList != alarmsList) mainList.set(mainList.indexOf(itemTag), newLine);
                     showToast(getContext().getResources().getString(R.string.daily_alarm_deactivated_text));
                     break;
                 }
@@ -251,7 +253,7 @@ public class DailyAlarmFragment extends Fragment {
         alarmsRvAdapter.notifyDataSetChanged();
         // The changed list is written to the file first, and then every daily alarm is scheduled
         // again.
-        GlobalSaveRead.saveFileToInternalStorageAsList(getContext(), "DailyalarmlistNew.txt", alarmsList);
+        GlobalSaveRead.saveFileToInternalStorageAsList(getContext(), "DailyalarmlistNew.txt", mainList);
         // Form new daily pending alarms
         B_SetDailyAlarms setDailyAlarms = new B_SetDailyAlarms();
         setDailyAlarms.setAllAlarms(getContext());
@@ -351,8 +353,9 @@ public class DailyAlarmFragment extends Fragment {
                             break;
                         }
                     }
+                    if (mainList != alarmsList) mainList.remove(itemTag);
                     alarmsRvAdapter.notifyDataSetChanged();
-                    GlobalSaveRead.saveFileToInternalStorageAsList(getContext(), "DailyalarmlistNew.txt", alarmsList);
+                    GlobalSaveRead.saveFileToInternalStorageAsList(getContext(), "DailyalarmlistNew.txt", mainList);
                     // Form new daily pending alarms
                     B_SetDailyAlarms setDailyAlarms = new B_SetDailyAlarms();
                     setDailyAlarms.setAllAlarms(getContext());

@@ -1,0 +1,82 @@
+package velnodex.com.notegenda.a_activities.daily_alarm_activity;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import velnodex.com.notegenda.AppTestBase;
+import velnodex.com.notegenda.R;
+import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
+import velnodex.com.notegenda.l_set_alarms_notifications.B_SetDailyAlarms;
+import velnodex.com.notegenda.r_background_service.RecordingJobScheduler;
+import velnodex.com.notegenda.z_custom_views.SliderYatay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(shadows = RecordingJobScheduler.class)
+public class A_DailyAlarmActivityTest extends AppTestBase {
+
+    private Context app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        RecordingJobScheduler.clear();
+    }
+
+    /** Arms a once-alarm, fires it as AlarmManager would and opens the screen MainJobService starts. */
+    private A_DailyAlarmActivity ring() throws Exception {
+        startApp();
+        GlobalSaveRead.saveFileToInternalStorageAsList(app, "DailyalarmlistNew.txt", new ArrayList<>(Arrays.asList(
+                "77~birkezAlarm~Dentist~" + (System.currentTimeMillis() + 3600000) + "~paramsYok~bibip#Bibip~30000~2~120000~true")));
+        new B_SetDailyAlarms().setAllAlarms(app);
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+            if (a.getIntervalMs() == 0) {
+                a.operation.send();
+            }
+        }
+        idle();
+        assertEquals(1, RecordingJobScheduler.runWork());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(A_DailyAlarmActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<A_DailyAlarmActivity> ringing = Robolectric.buildActivity(A_DailyAlarmActivity.class, started).setup();
+        return ringing.get();
+    }
+
+    private static void drag(View handle, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy, 0));
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));
+        idle();
+    }
+
+    @Test
+    public void alarmBroadcastOpensRingingScreenWithNameAndDismissSliderClosesIt() throws Exception {
+        A_DailyAlarmActivity screen = ring();
+        assertEquals("Dentist", ((TextView) screen.findViewById(R.id.daily_alarm_act_title_tv)).getText().toString());
+        assertFalse(screen.isFinishing());
+        SliderYatay close = screen.findViewById(R.id.daily_alarm_act_close_slider);
+        drag(close.sliderLayoutYatay, 5000, 0);
+        assertTrue(screen.isFinishing());
+    }
+}
