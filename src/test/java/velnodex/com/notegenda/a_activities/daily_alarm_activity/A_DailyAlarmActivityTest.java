@@ -24,6 +24,7 @@ import velnodex.com.notegenda.R;
 import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
 import velnodex.com.notegenda.l_set_alarms_notifications.B_SetDailyAlarms;
 import velnodex.com.notegenda.r_background_service.RecordingJobScheduler;
+import velnodex.com.notegenda.s_settings.SettingsParameters;
 import velnodex.com.notegenda.z_custom_views.SliderYatay;
 
 import static org.junit.Assert.assertEquals;
@@ -42,9 +43,9 @@ public class A_DailyAlarmActivityTest extends AppTestBase {
         RecordingJobScheduler.clear();
     }
 
-    /** Arms a once-alarm, fires it as AlarmManager would and opens the screen MainJobService starts. */
+    /** With the app closed (its first-install settings saved), arms a once-alarm, fires it as AlarmManager would and opens the screen MainJobService starts. */
     private A_DailyAlarmActivity ring() throws Exception {
-        startApp();
+        new SettingsParameters().saveAllSettings(app);
         GlobalSaveRead.saveFileToInternalStorageAsList(app, "DailyalarmlistNew.txt", new ArrayList<>(Arrays.asList(
                 "77~birkezAlarm~Dentist~" + (System.currentTimeMillis() + 3600000) + "~paramsYok~bibip#Bibip~30000~2~120000~true")));
         new B_SetDailyAlarms().setAllAlarms(app);
@@ -58,7 +59,9 @@ public class A_DailyAlarmActivityTest extends AppTestBase {
         assertEquals(1, RecordingJobScheduler.runWork());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(A_DailyAlarmActivity.class.getName(), started.getComponent().getClassName());
-        ActivityController<A_DailyAlarmActivity> ringing = Robolectric.buildActivity(A_DailyAlarmActivity.class, started).setup();
+        // Not made visible: the slider's endlessly restarted animation would keep the looper busy forever.
+        ActivityController<A_DailyAlarmActivity> ringing = Robolectric.buildActivity(A_DailyAlarmActivity.class, started)
+                .create().start().postCreate(null).resume();
         return ringing.get();
     }
 
@@ -67,7 +70,6 @@ public class A_DailyAlarmActivityTest extends AppTestBase {
         handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy, 0));
         handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));
-        idle();
     }
 
     @Test
