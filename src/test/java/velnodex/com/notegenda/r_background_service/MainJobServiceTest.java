@@ -3,8 +3,6 @@ package velnodex.com.notegenda.r_background_service;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.job.JobInfo;
-import android.app.job.JobWorkItem;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,13 +11,9 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowJobScheduler;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,30 +36,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The parts the system starts: a note's reminder and the alarms set again after boot, run through MainJobService. */
-@Config(shadows = MainJobServiceTest.RecordingJobScheduler.class)
+@Config(shadows = RecordingJobScheduler.class)
 public class MainJobServiceTest extends AppTestBase {
 
     private static final long DAY = 86400000L;
-
-    /** Keeps the work that JobIntentService.enqueueWork hands to the job scheduler, so the test can run it. */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class RecordingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        static final List<Intent> work = new ArrayList<>();
-
-        @Implementation
-        @Override
-        public int enqueue(JobInfo job, JobWorkItem item) {
-            work.add(item.getIntent());
-            return super.enqueue(job, item);
-        }
-    }
 
     private Context ctx;
     private AlarmManager alarms;
 
     @Before
     public void clearWork() {
-        RecordingJobScheduler.work.clear();
+        RecordingJobScheduler.clear();
     }
 
     private void startAndSeed() {
@@ -82,14 +63,6 @@ public class MainJobServiceTest extends AppTestBase {
         new NotlarDbHelper(ctx, "notes_db.db", null, 1).insertToDb(null, when, "0000", when, title, "", "", locked,
                 "notes_grey", when, "notification", repeat, when, archived, parola, "", "false", "true", "normalEditText",
                 F_Settings_Dlg_Ortak_Screen.enControl(text));
-    }
-
-    /** Runs the enqueued work as the job scheduler would. */
-    private void runWork() {
-        MainJobService service = Robolectric.buildService(MainJobService.class).create().get();
-        while (!RecordingJobScheduler.work.isEmpty()) {
-            service.onHandleWork(RecordingJobScheduler.work.remove(0));
-        }
     }
 
     private ScheduledAlarm alarmFor(Class<?> receiver, String action, long at) {
@@ -109,7 +82,7 @@ public class MainJobServiceTest extends AppTestBase {
         assertNotNull(alarm);
         shadowOf(alarms).fireAlarm(alarm);
         idle();
-        runWork();
+        RecordingJobScheduler.runWork();
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
         Notification n = shadowOf(nm).getAllNotifications().get(0);
@@ -184,12 +157,12 @@ public class MainJobServiceTest extends AppTestBase {
 
         ctx.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         idle();
-        runWork();
+        RecordingJobScheduler.runWork();
         ScheduledAlarm afterBoot = alarmFor(B_SetAllAlarmsAfterBootReceiver.class, "velnodex.com.notegenda.SET_ALL_ALARMS_AFTER_BOOT", 0);
         assertNotNull(afterBoot);
         shadowOf(alarms).fireAlarm(afterBoot);
         idle();
-        runWork();
+        RecordingJobScheduler.runWork();
 
         assertNotNull(alarmFor(D_DailyAlarmsReceiver.class, "velnodex.com.notegenda.LAUNCH_CONFIGURED_DAILY_ALARM_ON_TIME_RECEIVER", at));
         assertNotNull(alarmFor(D_DailyAlarmsReceiver.class, "velnodex.com.notegenda.SET_DAILY_ALARMS_FOR_NEXT_DAY_AT_MIDNIGHT_RECEIVER", 0));
