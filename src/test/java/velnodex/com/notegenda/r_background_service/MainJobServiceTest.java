@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import velnodex.com.notegenda.AppTestBase;
 import velnodex.com.notegenda.R;
