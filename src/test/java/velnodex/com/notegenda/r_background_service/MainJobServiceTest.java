@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,9 +90,6 @@ public class MainJobServiceTest extends AppTestBase {
         return n.bigContentView.apply(ctx, new FrameLayout(ctx));
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void reminderPostsNoteNotificationAndItsTapOpensTheNote() {

@@ -50,9 +50,6 @@ public class WidgetNotesTest extends AppTestBase {
         return shadowOf(activity.getApplication()).getNextStartedActivity();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Saves a note dated now as the note dialog does (text through enControl). */
     private void saveNote(String title, String text, long when, String locked) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -61,8 +60,7 @@ public class MainActivityStartTest extends AppTestBase {
         startApp();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        TextView toastText = ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text);
-        assertEquals(activity.getString(R.string.back_press_twice_click_warn), toastText.getText().toString());
+        assertEquals(activity.getString(R.string.back_press_twice_click_warn), toast());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,9 +94,6 @@ public class DailyAlarmFragmentTest extends AppTestBase {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text)).getText().toString();
-    }
 
     private void search(String text) {
         type(page.getView(), R.id.daily_alarm_search_edittext, text);

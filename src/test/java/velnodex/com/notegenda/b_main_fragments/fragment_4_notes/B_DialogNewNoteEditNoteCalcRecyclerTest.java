@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -81,7 +80,7 @@ public class B_DialogNewNoteEditNoteCalcRecyclerTest extends AppTestBase {
 
         assertNotNull(dialogView(B_DialogNewNoteEditNoteCalcRecycler.class));
         assertEquals(activity.getString(R.string.notes_new_note_title_hint),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text)).getText().toString());
+                toast());
     }
 
     @Test

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import velnodex.com.notegenda.AppTestBase;
 import velnodex.com.notegenda.R;
@@ -151,7 +150,4 @@ public class F_Settings_Dlg_Ortak_ScreenTest extends AppTestBase {
         return new NotlarDbHelper(activity, "notes_db.db", null, 1).getCurrentParolaFromDb(null);
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text)).getText().toString();
-    }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,7 +133,4 @@ public class YedeklemeDlgFragmForScopeTest extends AppTestBase {
         return ((TextView) fragment(NotesFragment.class).getView().findViewById(R.id.mubr_frg_title_tv)).getText().toString();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_text)).getText().toString();
-    }
 }
