@@ -3,6 +3,9 @@ package velnodex.com.notegenda.a_activities.daily_alarm_activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,9 +36,11 @@ import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
 import velnodex.com.notegenda.l_set_alarms_notifications.B_SetDailyAlarms;
 import velnodex.com.notegenda.r_background_service.RecordingJobScheduler;
 import velnodex.com.notegenda.s_settings.SettingsParameters;
+import velnodex.com.notegenda.z_custom_views.SliderDikey;
 import velnodex.com.notegenda.z_custom_views.SliderYatay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +92,36 @@ public class A_DailyAlarmActivityTest extends AppTestBase {
         assertFalse(screen.isFinishing());
         SliderYatay close = screen.findViewById(R.id.daily_alarm_act_close_slider);
         drag(close.sliderLayoutYatay, 5000, 0);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The player the ringing screen is sounding, or null. */
+    private static MediaPlayer sounding(A_DailyAlarmActivity screen) {
+        MediaPlayer mp = ReflectionHelpers.getField(screen, "mp");
+        return mp != null && shadowOf(mp).isReallyPlaying() ? mp : null;
+    }
+
+    @Test
+    public void snoozeSliderSilencesTheAlarmWhichRingsAgainEachSnoozePeriodUpToTheSnoozeCount() throws Exception {
+        String bibip = Uri.fromFile(new File(app.getFilesDir(), "DefaultSounds/bibip.mp3")).toString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bibip), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // Frames only as the clock moves: the sliders' endless animations would otherwise keep the looper busy at one instant.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
+        A_DailyAlarmActivity screen = ring();
+        idle(1);
+        MediaPlayer first = sounding(screen);
+        SliderDikey snooze = screen.findViewById(R.id.daily_alarm_act_ertele_slider);
+        drag(snooze.getChildAt(1), 0, 5000); // its top section, the part the user drags down
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertNull(sounding(screen));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertFalse(screen.isFinishing());
+        // the line's snooze period is 120000 ms, its snooze count 2
+        idle(121);
+        assertTrue(sounding(screen) != null && sounding(screen) != first);
+        assertFalse(screen.isFinishing());
+        idle(121);
         assertTrue(screen.isFinishing());
     }
 }
