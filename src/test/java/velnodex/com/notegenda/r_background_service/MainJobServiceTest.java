@@ -90,7 +90,6 @@ public class MainJobServiceTest extends AppTestBase {
         return n.bigContentView.apply(ctx, new FrameLayout(ctx));
     }
 
-
     @Test
     public void reminderPostsNoteNotificationAndItsTapOpensTheNote() {
         startAndSeed();
