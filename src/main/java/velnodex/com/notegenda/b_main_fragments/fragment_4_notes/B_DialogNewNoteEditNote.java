@@ -1629,15 +1629,15 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
             note_change_date = String.valueOf(System.currentTimeMillis());
             notDbHelper = new NotlarDbHelper(MainActivity.getMainActivity().getApplicationContext(), "notes_db.db", null, 1);
             notDbHelper.updateDb(myDatabase, idNumber, note_unique_name, note_siralama_no, note_change_date, note_title, note_kategori_id, note_kategori_name, note_sifre, note_renk, note_alarm_unique_name, note_alarm_cinsi, note_alarm_tekrar, note_alarm_vakti, note_archived, note_parola, note_yedek_alan, note_favorites, note_alarm_enabled, note_type, note_main_text);
-
-            // Only an edited note reschedules alarms here, and only after an enabled alarm came
-            // back from the alarm screen.
-            if (alarmSetReferans.equals("setEdildi")) {
-                C_SetNotesAlarms setNotesAlarms = new C_SetNotesAlarms();
-                setNotesAlarms.setAllAlarms(getContext());
-                alarmSetReferans = "";
-            }
         }//düzenleme işlemi sonu
+
+        // A new or edited note reschedules alarms only after an enabled alarm came back from the
+        // alarm screen.
+        if (alarmSetReferans.equals("setEdildi")) {
+            C_SetNotesAlarms setNotesAlarms = new C_SetNotesAlarms();
+            setNotesAlarms.setAllAlarms(getContext());
+            alarmSetReferans = "";
+        }
 
         if (clickedFragmentReferans.equals("openedFromCalendar")) {
             Intent localIntent = new Intent();

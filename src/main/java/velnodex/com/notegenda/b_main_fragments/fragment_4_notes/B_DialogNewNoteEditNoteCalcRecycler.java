@@ -1017,13 +1017,13 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
                     note_alarm_tekrar, note_alarm_vakti, note_archived, note_parola, note_yedek_alan, note_favorites, note_alarm_enabled,
                     note_type, note_main_text);
 
-            // Alarms are re-registered only when the flag was set. The flag is then cleared so the
-            // next save does not repeat it.
-            if(alarmSetReferans.equals("setEdildi")){
-                new C_SetNotesAlarms().setAllAlarms(getContext());  //Onaylandıktan sonra alarmları tekrar ayarla
-                alarmSetReferans = "";
-            }
+        }
 
+        // Alarms are re-registered only when the flag was set. The flag is then cleared so the
+        // next save does not repeat it.
+        if(alarmSetReferans.equals("setEdildi")){
+            new C_SetNotesAlarms().setAllAlarms(getContext());  //Onaylandıktan sonra alarmları tekrar ayarla
+            alarmSetReferans = "";
         }
 
 

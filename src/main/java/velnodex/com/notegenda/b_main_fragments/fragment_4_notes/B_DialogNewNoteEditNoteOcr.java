@@ -1076,14 +1076,13 @@ public void getData(String id) {
             // Updates by idNumber, so idNumber must identify the row that getData loaded.
             notDbHelper.updateDb(myDatabase, idNumber,note_unique_name,note_siralama_no,note_change_date,note_title,note_kategori_id,note_kategori_name,note_sifre,note_renk,note_alarm_unique_name,note_alarm_cinsi
                     ,note_alarm_tekrar,note_alarm_vakti,note_archived,note_parola,note_yedek_alan,note_favorites,note_alarm_enabled,note_type,note_main_text);
-            // Alarms are re-armed only in the edit path, and only when the alarm screen returned
-            // with the alarm enabled. The flag is cleared so a later save does not re-arm them
-            // again.
-            if (alarmSetReferans.equals("setEdildi")) {
-                C_SetNotesAlarms myAlarmSets = new C_SetNotesAlarms();
-                myAlarmSets.setAllAlarms(getContext());
-                alarmSetReferans = "";
-            }
+        }
+        // Alarms are re-armed for a new or edited note only when the alarm screen returned with
+        // the alarm enabled. The flag is cleared so a later save does not re-arm them again.
+        if (alarmSetReferans.equals("setEdildi")) {
+            C_SetNotesAlarms myAlarmSets = new C_SetNotesAlarms();
+            myAlarmSets.setAllAlarms(getContext());
+            alarmSetReferans = "";
         }
         //Takvimden açıldıysa takvime, değilse not listesine sonuç bildirilir.
         if (clickedFragmentReferans.equals("openedFromCalendar")) {

@@ -1,13 +1,15 @@
 package velnodex.com.notegenda.b_main_fragments.fragment_4_notes;
 
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Spinner;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,17 +21,19 @@ import velnodex.com.notegenda.R;
 import velnodex.com.notegenda.c_dialog_fragments.TamamDialogDoNotShowAgain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class C_DialogNotesAddAlarmFragmentTest extends AppTestBase {
 
     @Test
-    public void reminderSetInTheAlarmScreenIsStoredOnTheNote() {
+    public void reminderSetInTheAlarmScreenIsStoredOnTheNewNoteAndArmed() {
         startApp();
-        NotesFragment notes = fragment(NotesFragment.class);
-        RecyclerView list = notes.getView().findViewById(R.id.notes_main_notes_rv);
-        String id = notes.mainNotesList.get(0).split("&")[1];
-        click(NotesMergeTest.row(list, 0), R.id.notes_tabs_parent_layout);
+        View page = fragment(NotesFragment.class).getView();
+        click(page, R.id.notes_new_note);
+        click(page, R.id.main_menu_sub_menu_plain_note_btn);
         View editor = fragment(B_DialogNewNoteEditNote.class).getView();
+        ((EditText) editor.findViewById(R.id.notes_new_note_title_edit_text)).setText("Dentist");
 
         click(editor, R.id.notes_new_note_new_alarm);
         click(dialogView(TamamDialogDoNotShowAgain.class), R.id.btnOkey);
@@ -54,10 +58,14 @@ public class C_DialogNotesAddAlarmFragmentTest extends AppTestBase {
         click(alarm, R.id.alarm_sabah_ok_btn);
         click(editor, R.id.notes_new_notes_okey_btn);
 
-        Cursor c = new NotlarDbHelper(activity, "notes_db.db", null, 1).getSingleNoteDataFromDb(null, id);
-        assertEquals(String.valueOf(when.getTimeInMillis()), c.getString(c.getColumnIndex("note_alarm_vakti")));
-        assertEquals("86400000", c.getString(c.getColumnIndex("note_alarm_tekrar")));
-        assertEquals("true", c.getString(c.getColumnIndex("note_alarm_enabled")));
+        Cursor c = SQLiteDatabase.openDatabase(activity.getDatabasePath("notes_db.db").getPath(), null, 0).rawQuery(
+                "select note_alarm_vakti, note_alarm_tekrar, note_alarm_enabled from table_notes where note_title = ?", new String[]{"Dentist"});
+        c.moveToFirst();
+        assertEquals(String.valueOf(when.getTimeInMillis()), c.getString(0));
+        assertEquals("86400000", c.getString(1));
+        assertEquals("true", c.getString(2));
         c.close();
+        assertTrue(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().stream()
+                .anyMatch(a -> a.getTriggerAtMs() == when.getTimeInMillis()));
     }
 }
