@@ -1,5 +1,7 @@
 package velnodex.com.notegenda.f_helpers;
 
+import java.util.regex.Pattern;
+
 /**
  * Builds a case-insensitive regex in which Turkish letter variants match each other.
  */
@@ -191,7 +193,7 @@ public class SearchRegexClass
 			}
 			else
 			{
-				aranan_regex = aranan_regex + String.valueOf(wArray[i]);
+				aranan_regex = aranan_regex + Pattern.quote(String.valueOf(wArray[i])); // regex karakterleri de düz aranır
 			}
 		}
 		

@@ -58,11 +58,11 @@ public class SearchRegexClassTest extends AppTestBase {
         assertTrue(finds("c", "Ç"));
         assertTrue(finds("u", "ü"));
         assertTrue(finds("a", "Â"));
-        // A dot is a dot, not any character.
+        // A dot is a dot, not any character, and other regex characters are plain too.
         assertFalse(finds("a.b", "axb"));
+        assertTrue(finds("(1+1)", "(1+1)"));
         // Leading and trailing blanks are dropped; words are alternatives.
         assertTrue(finds(" kedi ", "kedi"));
-        assertEquals("(?i)[kgğKGĞ][eE](?i)|(?i)[aâAÂ](?i)".replace("[eE]", "e"),
-                new SearchRegexClass().turkishRegexOlustur("ke a"));
+        assertTrue(finds("kedi fare", "bir fare"));
     }
 }
