@@ -107,9 +107,8 @@ public class InputDialog extends DialogFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Nothing resets this once any text has appeared in the field.
-                if (s.length() > 0)
-                    isTextEnter = true;
+                // Follows the field: erased text counts as no text again.
+                isTextEnter = s.length() > 0;
             }
         });
 
