@@ -1470,9 +1470,8 @@ public class NotesFragment extends Fragment {
 
     private void searchAllNotes(String convertstr) {
         dragEnable = false;
-        // turkishRegexOlustur builds the pattern from the typed text. If the result is not a valid
-        // expression, Pattern.compile throws PatternSyntaxException here, before the database is
-        // queried.
+        // turkishRegexOlustur builds the pattern from the typed text, quoting the characters that it
+        // does not map, so any typed text compiles.
         String regexStr = sRegex.turkishRegexOlustur(convertstr);
 
         Pattern pt = Pattern.compile(regexStr);
@@ -2313,6 +2312,9 @@ public class NotesFragment extends Fragment {
 
 
     public class MainNotesRvaAdapter extends RecyclerView.Adapter<MainNotesViewHolder> implements ItemMoveCallback.ItemTouchHelperInterface {
+
+        // The bound row's category; the fragment's fields keep the category that the tabs chose.
+        private String note_kategori_id, note_kategori_name;
 
         @Override
         public MainNotesViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -3164,9 +3166,9 @@ public class NotesFragment extends Fragment {
 
         //Id si verilen notun değerleri fragment alanlarına okunuyor
         public void getData(int item_row){
-            // Reads the row into the fragment's own note_* fields instead of returning it. Every
-            // bind overwrites those fields, so outside onBindViewHolder they hold the last row
-            // bound, not the tapped note or the chosen category. Any exception is swallowed, and
+            // Reads the row into the note_* fields instead of returning it (the category into the
+            // adapter's own pair). Every bind overwrites those fields, so outside onBindViewHolder
+            // they hold the last row bound, not the tapped note. Any exception is swallowed, and
             // the fields then keep whatever the previous read left in them.
             try {
                 Cursor res = notDbHelper.getEachNoteFromDatabaseWithId(myNoteDatabase, item_row);
@@ -3221,17 +3223,20 @@ public class NotesFragment extends Fragment {
                                             mainNotesList = new ArrayList<>();
                                             if (notesLoadStatus.equals("allNotesLoaded")) {
                                                 mainNotesList = notDbHelper.getAllNotes(myNoteDatabase);       //tüm notlar getiriliyor
+                                                fragmentTitleTv.setText(getContext().getResources().getString(R.string.notes_show_all_notes_text) + " (" + mainNotesList.size() + ")");
                                             }
                                             if (notesLoadStatus.equals("notesLoadedToKategori")) {
-                                                // note_kategori_id here is the fragment field that
-                                                // every bind rewrites.
-                                                mainNotesList = notDbHelper.getNotesAccordingToKategori(myNoteDatabase, note_kategori_id);
+                                                // The category that the tabs chose.
+                                                mainNotesList = notDbHelper.getNotesAccordingToKategori(myNoteDatabase, NotesFragment.this.note_kategori_id);
+                                                fragmentTitleTv.setText("(" + mainNotesList.size() + ") " + NotesFragment.this.note_kategori_name);
                                             }
                                             if (notesLoadStatus.equals("notesLoadedToFavorites")) {
                                                 mainNotesList = notDbHelper.favorileriGetir(myNoteDatabase);
+                                                fragmentTitleTv.setText(getContext().getResources().getString(R.string.notes_show_favorites_text) + " (" + mainNotesList.size() + ")");
                                             }
                                             if (notesLoadStatus.equals("todayNotesLoaded")) {
                                                 mainNotesList = notDbHelper.getNotesAccordingToday(myNoteDatabase);
+                                                fragmentTitleTv.setText(getContext().getResources().getString(R.string.all_notes_order_by_date) + " (" + mainNotesList.size() + ")");
                                             }
                                             notifyDataSetChanged();
                                         }
@@ -3250,6 +3255,7 @@ public class NotesFragment extends Fragment {
 
                                 notesLoadStatus = "allNotesLoaded";
                                 mainNotesList = notDbHelper.getAllNotes(myNoteDatabase);       //tüm notlar getiriliyor
+                                fragmentTitleTv.setText(getContext().getResources().getString(R.string.notes_show_all_notes_text) + " (" + mainNotesList.size() + ")");
                                 notifyDataSetChanged();
                             }
                         }
@@ -3268,6 +3274,7 @@ public class NotesFragment extends Fragment {
                 notDbHelper.deleteFromDb(myNoteDatabase, not_unq_namane);
 
                 mainNotesList = notDbHelper.getAllArchivedNotes(myNoteDatabase);
+                fragmentTitleTv.setText(getContext().getResources().getString(R.string.notes_show_archived_notes_text) + " (" + mainNotesList.size() + ")");
                 notifyDataSetChanged();
             }
         }

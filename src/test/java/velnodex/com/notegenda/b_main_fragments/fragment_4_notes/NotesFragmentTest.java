@@ -120,6 +120,7 @@ public class NotesFragmentTest extends AppTestBase {
         tapRow(0, R.id.notes_tabs_delete_img_vw);
         answer(ArchiveDialog.class, R.id.btnCancel); // "Archive"
         assertEquals(List.of(first), notes("where note_archived = 'archived'"));
+        assertEquals(str(R.string.notes_show_all_notes_text) + " (4)", title());
         assertFalse(rowTitle(0).equals(first));
 
         tapHandle();
@@ -139,6 +140,7 @@ public class NotesFragmentTest extends AppTestBase {
         answer(ArchiveDialog.class, R.id.btnOkey); // "Delete"
         answer(YesNoDialog.class, R.id.btnOkey);
         assertEquals(4, notes("").size());
+        assertEquals(str(R.string.notes_show_all_notes_text) + " (4)", title());
         assertFalse(notes("").contains(first));
 
         String second = rowTitle(0);
@@ -158,6 +160,9 @@ public class NotesFragmentTest extends AppTestBase {
         openNotesPage();
         tapHandle();
         assertTrue(panelWidth() > 0);
+        click(page, R.id.notes_yeni_kategori_ekle_lyt);
+        ((EditText) dialogView(InputDialog.class).findViewById(R.id.yes_no_dialog_edittext)).setText("Trips");
+        typeInput(""); // an erased name adds no category
         click(page, R.id.notes_yeni_kategori_ekle_lyt);
         typeInput("Work");
         assertEquals(List.of("Home", "Calculations", "Notes", "Lists", "Work"), categories());
@@ -218,6 +223,7 @@ public class NotesFragmentTest extends AppTestBase {
         idle();
         assertEquals(List.of("Home", "Notes", "Calculations", "Lists"), categories());
 
+        click(page, R.id.notes_takvim_tum_notlar_btn); // all notes drawn; Home stays the chosen category
         click(page, R.id.notes_new_note);
         click(page, R.id.main_menu_sub_menu_plain_note_btn);
         View d = dialogView(B_DialogNewNoteEditNote.class);
