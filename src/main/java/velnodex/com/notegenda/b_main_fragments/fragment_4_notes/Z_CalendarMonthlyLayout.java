@@ -221,7 +221,7 @@ public class Z_CalendarMonthlyLayout extends Fragment {
         floatingBtn.setVisibility(View.GONE);
 
         monthlyMainNotesList = new ArrayList<>();
-        // The month range runs from the 1st at 00:00 to the last day at 00:00 of the current
+        // The month range runs from the 1st at 00:00 to the last day at 23:59:59 of the current
         // month.
         firstDayOfMonthAsString = String.valueOf(getFirstDayOfCurrentMonth());
         lastDayOfMonthAsString = String.valueOf(getLastDayOfCurrentMonth());
@@ -350,10 +350,10 @@ public class Z_CalendarMonthlyLayout extends Fragment {
                     long startDateOfThatMonth = thisMonthCalendar.getTimeInMillis();
 
                     // As in getLastDayOfCurrentMonth, the month's upper bound is the last day at
-                    // 00:00, because setToMidnight was applied just above and only the day is
-                    // changed here.
+                    // 23:59:59, so that day's notes are taken in.
                     int endDateOfThatmonth = thisMonthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                     thisMonthCalendar.set(Calendar.DAY_OF_MONTH, endDateOfThatmonth);
+                    setToNextDayMidnight(thisMonthCalendar);
                     long endDateOfThatMonth = thisMonthCalendar.getTimeInMillis();
 
                     monthlyMainNotesList = notDbHelper.getNotesBetweenDates(myNoteDatabase, String.valueOf(startDateOfThatMonth), String.valueOf(endDateOfThatMonth));
@@ -516,8 +516,8 @@ public class Z_CalendarMonthlyLayout extends Fragment {
     }
 
     /**
-     * Returns the last day of the current month at 00:00:00.000, not at the end of that day. For a
-     * 30-day month this is the 30th at midnight, and this value is the upper bound passed to
+     * Returns the last day of the current month at 23:59:59.000, the end of that day. For a
+     * 30-day month this is the 30th at 23:59:59, and this value is the upper bound passed to
      * getNotesBetweenDates.
      */
     long getLastDayOfCurrentMonth() {
@@ -525,7 +525,7 @@ public class Z_CalendarMonthlyLayout extends Fragment {
         calendar.setTime(new Date(System.currentTimeMillis()));
         Log.e(TAG, "currentMonth: " + currentMonth);
         calendar.set(Calendar.DATE, calendar.getActualMaximum(Calendar.DATE));
-        setToMidnight(calendar);
+        setToNextDayMidnight(calendar);
         return calendar.getTimeInMillis();
     }
 

@@ -46,8 +46,11 @@ public class CompactCalendarView extends com.github.sundeepk.compactcalendarview
                 calendar.setTime(firstDayOfNewMonth);
                 int month = calendar.get(Calendar.MONTH);
                 int year = calendar.get(Calendar.YEAR);
-                // The last day at 00:00, as the 1st comes at 00:00.
+                // The last day at 23:59:59, so that the whole last day is taken in.
                 calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                calendar.set(Calendar.HOUR_OF_DAY, 23);
+                calendar.set(Calendar.MINUTE, 59);
+                calendar.set(Calendar.SECOND, 59);
                 if (listener != null) {
                     listener.onMonthScroll(firstDayOfNewMonth.getTime(), month, year, calendar.getTimeInMillis());
                 }

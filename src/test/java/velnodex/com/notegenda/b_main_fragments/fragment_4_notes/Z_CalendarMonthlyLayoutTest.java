@@ -49,6 +49,8 @@ public class Z_CalendarMonthlyLayoutTest extends AppTestBase {
         addNote(nextMonthAt(1, 1, 10));
         addNote(nextMonthAt(1, 15, 9));
         addNote(nextMonthAt(2, 1, 10));
+        int lastDay = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+        addNote(nextMonthAt(0, lastDay, 22));
         View page = fragment(NotesFragment.class).getView();
         click(page, R.id.notes_takvim_menu_btn);
         View cal = fragment(Z_CalendarMonthlyLayout.class).getView();
@@ -56,6 +58,8 @@ public class Z_CalendarMonthlyLayoutTest extends AppTestBase {
         RecyclerView dayList = cal.findViewById(R.id.calendar_monthly_recyclerview);
         int thisMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int nextMonth = thisMonth % 12 + 1;
+        // A note late on this month's last day has its dot.
+        assertEquals(1, month.getEvents(nextMonthAt(0, lastDay, 0)).size());
 
         // Next month: its two notes, dots on their days, the 1st's note listed.
         click(cal, R.id.calendar_monthly_next_button);
