@@ -17,7 +17,7 @@ import velnodex.com.notegenda.R;
 
 /**
  * Dialog that pages through nine feature screens. Swiping onto the ninth page, index 8, closes it.
- * There are no button-driven moves here; the listeners below do nothing.
+ * The next and prev arrows move the pager one page, so next on the last screen closes it too.
  */
 public class FeaturesDialogContainer extends DialogFragment {
     private static boolean clicked;
@@ -63,13 +63,13 @@ public class FeaturesDialogContainer extends DialogFragment {
         nextBtnVw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             }
         });
         prevBtnVw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
             }
         });
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 
@@ -116,6 +117,8 @@ public class MainActivityStartTest extends AppTestBase {
         assertNull(fragment(FeaturesDialogContainer.class));
         idle(4);
         assertNotNull(dialogView(FeaturesDialogContainer.class));
+        click(dialogView(FeaturesDialogContainer.class), R.id.features_next_button_tv);
+        assertEquals(1, ((ViewPager) dialogView(FeaturesDialogContainer.class).findViewById(R.id.features_main_viewpager)).getCurrentItem());
         assertNull(fragment(UpdateDialogContainer.class));
     }
 
