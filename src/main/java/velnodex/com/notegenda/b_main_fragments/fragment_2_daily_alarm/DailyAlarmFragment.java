@@ -227,8 +227,7 @@ public class DailyAlarmFragment extends Fragment {
                 // Only the first record equal to itemTag is changed. An identical duplicate
                 // further down keeps its old state.
                 if (itemTag.equals(alarmsList.get(i))) {
-                    // replace changes every occurrence of "false" in the line, not only field 9.
-                    String newLine = itemTag.replace("false", "true");
+                    String newLine = itemTag.replaceAll("false$", "true");
                     alarmsList.remove(i);
                     alarmsList.add(i, newLine);
                     if (mainList != alarmsList) mainList.set(mainList.indexOf(itemTag), newLine);
@@ -240,7 +239,7 @@ public class DailyAlarmFragment extends Fragment {
             // set alarm false----------------------
             for (int i = 0; i < alarmsList.size(); i++) {
                 if (itemTag.equals(alarmsList.get(i))) {
-                    String newLine = itemTag.replace("true", "false");
+                    String newLine = itemTag.replaceAll("true$", "false");
                     Log.e("ÇIKTI", "switchBtnClicked: " + newLine);
                     alarmsList.remove(i);
                     alarmsList.add(i, newLine);
