@@ -344,6 +344,7 @@ public class DailyAlarmFragment extends Fragment {
             @Override
             public void onFinishYesNoDialog(boolean bool) {
                 if (bool) {
+                    new B_SetDailyAlarms().removeOldDailyAlarms(getContext(), mainList);
                     for (int i = 0; i < alarmsList.size(); i++) {
                         if (itemTag.equals(alarmsList.get(i))) {
                             // Only the first equal record is removed. The file is then rewritten

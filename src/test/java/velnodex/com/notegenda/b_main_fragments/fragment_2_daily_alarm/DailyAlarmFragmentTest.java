@@ -1,5 +1,6 @@
 package velnodex.com.notegenda.b_main_fragments.fragment_2_daily_alarm;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.os.PowerManager;
 import android.view.View;
@@ -27,6 +28,7 @@ import velnodex.com.notegenda.a_activities.daily_alarm_activity.F_DialogDailyGun
 import velnodex.com.notegenda.a_activities.daily_alarm_activity.G_DialogDailyBirkezAlarm;
 import velnodex.com.notegenda.c_dialog_fragments.YesNoDialog;
 import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
+import velnodex.com.notegenda.l_set_alarms_notifications.B_SetDailyAlarms;
 import velnodex.com.notegenda.p_permissions.PermissionDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -192,15 +194,18 @@ public class DailyAlarmFragmentTest extends AppTestBase {
 
     @Test
     public void deleteAskedThroughYesNoDialog() {
-        saveAlarms(WAKE);
+        String dentist = dentist();
+        saveAlarms(dentist);
         openAlarmsPage(false);
+        new B_SetDailyAlarms().setAllAlarms(app);
         click(row(0), R.id.daily_delete_btn);
         click(dialogView(YesNoDialog.class), R.id.btnCancel);
-        assertEquals(Arrays.asList(WAKE), savedAlarms());
+        assertEquals(Arrays.asList(dentist), savedAlarms());
         click(row(0), R.id.daily_delete_btn);
         click(dialogView(YesNoDialog.class), R.id.btnOkey);
         assertTrue(savedAlarms().isEmpty());
         assertTrue(shownNames().isEmpty());
+        assertTrue(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
     }
 
     @Test
