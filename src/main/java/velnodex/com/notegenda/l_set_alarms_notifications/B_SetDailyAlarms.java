@@ -129,11 +129,13 @@ public class B_SetDailyAlarms
 								{
 									//YENİ AY ALARMLARINI KUR:
 									nextMonthNextYearAlarmlariniKur(appContext, a_alarmUniqueName, setNextMonth(calmaVakti), dailyAlarmList.get(i));
+									i--; // revisit the moved alarm: moved again while past, armed once ahead
 								}
 								else if (e_ortakParameter.equals("year")) // Eğer yıllık ise bir sonraki yıla kur
 								{
 									//YENİ YIL ALARMLARINI KUR:
 									nextMonthNextYearAlarmlariniKur(appContext, a_alarmUniqueName, setNextYear(calmaVakti), dailyAlarmList.get(i));
+									i--; // revisit the moved alarm: moved again while past, armed once ahead
 								}
 							}
 						}

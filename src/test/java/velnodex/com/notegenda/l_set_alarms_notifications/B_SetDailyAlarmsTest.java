@@ -111,6 +111,7 @@ public class B_SetDailyAlarmsTest extends AppTestBase {
         assertEquals(alarm("21", "annivAlarm", plus(yesterday, Calendar.MONTH, 1), "month", true), saved.get(1));
         assertEquals(alarm("22", "annivAlarm", plus(yesterday, Calendar.YEAR, 1), "year", true), saved.get(2));
         assertEquals(Long.valueOf(ahead), armed().get("20"));
+        assertEquals(Long.valueOf(plus(yesterday, Calendar.MONTH, 1)), armed().get("21"));
         new B_SetDailyAlarms().setAllAlarms(app);
         assertEquals(Long.valueOf(plus(yesterday, Calendar.MONTH, 1)), armed().get("21"));
         assertEquals(Long.valueOf(plus(yesterday, Calendar.YEAR, 1)), armed().get("22"));
