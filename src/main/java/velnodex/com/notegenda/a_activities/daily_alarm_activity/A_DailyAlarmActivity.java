@@ -426,7 +426,12 @@ public class A_DailyAlarmActivity extends AppCompatActivity {
                         if ( cpuWakeLock.isHeld()  ){
                             cpuWakeLock.release();
                         }
-                        playing = false;
+                        if(playing) {
+                            mp.stop();
+                            mp.release();
+                            mp = null;
+                            playing = false;
+                        }
                         finish();
 
                     }else{
@@ -446,9 +451,9 @@ public class A_DailyAlarmActivity extends AppCompatActivity {
     }
 
     /**
-     * Every exception is swallowed, so a failed load means no sound and playing stays false. The
-     * looping argument is always false here, because repeats are driven by the completion
-     * listener.
+     * Every exception is logged and the player released, so a failed load means no sound and
+     * playing stays false. The looping argument is always false here, because repeats are driven
+     * by the completion listener.
      */
     public void playMediaLooped(final String dftSoundName, boolean looping) {
         try {
@@ -457,6 +462,12 @@ public class A_DailyAlarmActivity extends AppCompatActivity {
             // as URIs. Other names resolve to an .mp3 file under DefaultSounds.
             String[] splitValue = dftSoundName.split("#");
             final String rawPath = splitValue[0];
+            if(playing && mp != null){
+                mp.stop();
+                mp.release();
+                mp = null;
+                playing = false;
+            }
             mp = new MediaPlayer();
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -566,11 +577,25 @@ public class A_DailyAlarmActivity extends AppCompatActivity {
                 }
             });
         } catch (IllegalArgumentException e) {
+            releaseFailedPlayer(e);
         } catch (NullPointerException e) {
+            releaseFailedPlayer(e);
         } catch (SecurityException e) {
+            releaseFailedPlayer(e);
         } catch (IllegalStateException e) {
+            releaseFailedPlayer(e);
         } catch (Exception e) {
+            releaseFailedPlayer(e);
         }
+    }
+
+    private void releaseFailedPlayer(Exception e) {
+        Log.e("ÇIKTI", "playMediaLooped: sound could not be loaded", e);
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        playing = false;
     }
 
 

@@ -58,9 +58,14 @@ public class A_DailyAlarmActivityTest extends AppTestBase {
 
     /** With the app closed (its first-install settings saved), arms a once-alarm, fires it as AlarmManager would and opens the screen MainJobService starts. */
     private A_DailyAlarmActivity ring() throws Exception {
+        return ring("30000~2~120000");
+    }
+
+    /** As ring(), with the line's ring duration, snooze count and snooze period ("30000~2~120000"). */
+    private A_DailyAlarmActivity ring(String durationCountPeriod) throws Exception {
         new SettingsParameters().saveAllSettings(app);
         GlobalSaveRead.saveFileToInternalStorageAsList(app, "DailyalarmlistNew.txt", new ArrayList<>(Arrays.asList(
-                "77~birkezAlarm~Dentist~" + (System.currentTimeMillis() + 3600000) + "~paramsYok~bibip#Bibip~30000~2~120000~true")));
+                "77~birkezAlarm~Dentist~" + (System.currentTimeMillis() + 3600000) + "~paramsYok~bibip#Bibip~" + durationCountPeriod + "~true")));
         new B_SetDailyAlarms().setAllAlarms(app);
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
@@ -123,5 +128,24 @@ public class A_DailyAlarmActivityTest extends AppTestBase {
         assertFalse(screen.isFinishing());
         idle(121);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aSoundStillPlayingWhenARoundEndsIsStoppedBeforeTheNextRoundAndWhenTheScreenCloses() throws Exception {
+        String bibip = Uri.fromFile(new File(app.getFilesDir(), "DefaultSounds/bibip.mp3")).toString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(bibip), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(100));
+        // rings as long as the snooze period, so each round's sound is still playing when the round ends
+        A_DailyAlarmActivity screen = ring("120000~2~120000");
+        idle(1);
+        MediaPlayer first = sounding(screen);
+        idle(121);
+        MediaPlayer second = sounding(screen);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(second != null && second != first);
+        idle(121);
+        assertTrue(screen.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 }
