@@ -376,8 +376,11 @@ public class E_DialogDailyAnnivAlarm extends DialogFragment {
                             public void onDateSet(DatePicker view, int year, int month,
                                                   int dayOfMonth) {
                                 datePicker = view;
-                                // Only the text is updated; mYear, mMonth and mDay keep the values
-                                // the dialog opened with.
+                                // The text and mYear, mMonth and mDay are updated so the picker
+                                // reopens on the chosen date.
+                                mYear = year;
+                                mMonth = month;
+                                mDay = dayOfMonth;
                                 selectedTarihTv.setText(String.format(Locale.getDefault(), "%02d/%02d/%04d", dayOfMonth, (month + 1), year));
                             }
                         }, mYear, mMonth, mDay);
@@ -395,6 +398,9 @@ public class E_DialogDailyAnnivAlarm extends DialogFragment {
                             public void onDateSet(DatePicker view, int year, int month,
                                                   int dayOfMonth) {
                                 datePicker = view;
+                                mYear = year;
+                                mMonth = month;
+                                mDay = dayOfMonth;
                                 selectedTarihTv.setText(String.format(Locale.getDefault(), "%02d/%02d/%04d", dayOfMonth, (month + 1), year));
                             }
                         }, mYear, mMonth, mDay);
@@ -458,8 +464,8 @@ public class E_DialogDailyAnnivAlarm extends DialogFragment {
 
                 playMedia(f_alarmSoundName, playSoundBtn);
 
-                // isPressed tracks the icon state only; it flips on every tap independent of
-                // whether playback started.
+                // isPressed tracks the icon state and follows whether this tap left a new player.
+                isPressed = mp == null;
                 if (isPressed) { // degisim öncesi false
                     playSoundBtn.setImageResource(R.drawable.soundlistenwhite);
                 } else {
@@ -479,11 +485,17 @@ public class E_DialogDailyAnnivAlarm extends DialogFragment {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            // Typed text is dropped when the whole inserted string occurs inside the blocked list.
-            // A single blocked character is always dropped, but a longer pasted string passes
-            // unless it appears verbatim inside the list.
-            if (source != null && characters.contains("" + source)) {
-                return "";
+            // Typed or pasted text keeps only its characters that are not in the blocked list.
+            if (source != null) {
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    if (characters.indexOf(source.charAt(i)) < 0) {
+                        kept.append(source.charAt(i));
+                    }
+                }
+                if (kept.length() != end - start) {
+                    return kept.toString();
+                }
             }
 
             return null;
@@ -605,8 +617,8 @@ public class E_DialogDailyAnnivAlarm extends DialogFragment {
             i_alarmErtelemePeriod = 10 * 60000;
 
         // Alarm calma süresinin erteleme periodundan küçük olduğu kontrol edilir
-        if (g_alarmCalmaSuresi > (i_alarmErtelemePeriod)) {
-            // A duration longer than the period becomes period minus 20 s. Example: 600 s duration
+        if (g_alarmCalmaSuresi > i_alarmErtelemePeriod - 20000) {
+            // A duration longer than the period minus 20 s becomes period minus 20 s. Example: 600 s duration
             // with a 3 min period gives 180000 - 20000 = 160000 ms, which then passes the 10 s to
             // 5 min range below.
             g_alarmCalmaSuresi = i_alarmErtelemePeriod - 20000;
