@@ -251,14 +251,19 @@ public class F_DialogDailyGunasiriAlarm extends DialogFragment
     private String characters = "{[]}~#^.|$%&+*!\n";
     private InputFilter filter = new InputFilter()
     {
-        // A typed character from the set is dropped. A multi-character insert is dropped only when
-        // the whole inserted text appears as a run inside characters. Returning null keeps the
-        // input as typed.
+        // Any inserted character from the set is dropped, whether typed alone or inside a
+        // multi-character insert. Returning null keeps the input as typed.
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
         {
-            if (source != null && characters.contains(("" + source)))
+            if (source != null)
             {
-                return "";
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++)
+                {
+                    char ch = source.charAt(i);
+                    if (characters.indexOf(ch) < 0) kept.append(ch);
+                }
+                if (kept.length() != end - start) return kept.toString();
             }
             return null;
         }
@@ -371,9 +376,9 @@ public class F_DialogDailyGunasiriAlarm extends DialogFragment
         if (i_alarmErtelemePeriod < 120000) i_alarmErtelemePeriod = 120000;
         if (i_alarmErtelemePeriod > 600000) i_alarmErtelemePeriod = 600000;
 
-        // If ring time exceeds the period, it is set to the period minus 20000 ms. With a 10 min
+        // If ring time exceeds the period minus 20000 ms, it is set to the period minus 20000 ms. With a 10 min
         // period and 9999 s typed, this gives 580000, which the next check lowers to 300000.
-        if (g_alarmCalmaSuresi > i_alarmErtelemePeriod) g_alarmCalmaSuresi = i_alarmErtelemePeriod - 20000;
+        if (g_alarmCalmaSuresi > i_alarmErtelemePeriod - 20000) g_alarmCalmaSuresi = i_alarmErtelemePeriod - 20000;
 
         if (g_alarmCalmaSuresi < 10000) g_alarmCalmaSuresi = 10000;
         if (g_alarmCalmaSuresi > 300000) g_alarmCalmaSuresi = 300000;
@@ -534,16 +539,16 @@ public class F_DialogDailyGunasiriAlarm extends DialogFragment
             @Override
             public void onClick(View v)
             {
-                // isPressed toggles the button icon between play and stop on each press. It is
-                // independent of the playing flag that playMedia uses.
+                // isPressed follows whether playMedia left a new player running, and the button
+                // icon is set from it.
                 if (playing)
                     playSoundBtn.setImageResource(R.drawable.soundlistenwhite);
                 playMedia(f_alarmSoundName, playSoundBtn);
-                if (isPressed)
+                isPressed = mp != null;
+                if (!isPressed)
                     playSoundBtn.setImageResource(R.drawable.soundlistenwhite);
                 else
                     playSoundBtn.setImageResource(R.drawable.soundstopwhite);
-                isPressed = !isPressed;
             }
         });
 
