@@ -122,15 +122,23 @@ public class G_DialogDailyBirkezAlarm extends DialogFragment {
     private String characters = "{[]}~#^.|$%&+*!\n";
 
     /**
-     * Drops any inserted text that occurs inside the characters set, such as a single typed "~" or
-     * "#". The saved line uses "~" between fields, and "#" splits the sound name. Returning ""
-     * rejects the input, and returning null keeps it unchanged.
+     * Drops each inserted character that is in the characters set, such as a typed or pasted "~" or
+     * "#". The saved line uses "~" between fields, and "#" splits the sound name. Returning the kept
+     * text replaces the input, and returning null keeps it unchanged.
      */
     private InputFilter filter = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if(source != null && characters.contains("" + source)){
-                    return "";
+                if(source != null){
+                    StringBuilder kept = new StringBuilder();
+                    for(int i = start; i < end; i++){
+                        if(characters.indexOf(source.charAt(i)) < 0){
+                            kept.append(source.charAt(i));
+                        }
+                    }
+                    if(kept.length() != end - start){
+                        return kept.toString();
+                    }
                 }
                 return null;
         }
@@ -339,13 +347,16 @@ public class G_DialogDailyBirkezAlarm extends DialogFragment {
         openTarihLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The chosen date is kept only as the text of selectedTarihTv.
-                // prepareParametersForSave parses that text as "dd/MM/yyyy", so the layout written
-                // here must match it.
+                // The chosen date is kept as the text of selectedTarihTv and in mYear, mMonth and
+                // mDay. prepareParametersForSave parses that text as "dd/MM/yyyy", so the layout
+                // written here must match it.
                 datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int aYear, int aMonthOfYear, int aDayOfMonth) {
                         datePicker = view;
+                        mYear = aYear;
+                        mMonth = aMonthOfYear;
+                        mDay = aDayOfMonth;
                         selectedTarihTv.setText(String.format(Locale.getDefault(), "%02d/%02d/%04d", aDayOfMonth, aMonthOfYear + 1, aYear));
                     }
                 }, mYear, mMonth, mDay);
@@ -360,6 +371,9 @@ public class G_DialogDailyBirkezAlarm extends DialogFragment {
                     @Override
                     public void onDateSet(DatePicker view, int aYear, int aMonthOfYear, int aDayOfMonth) {
                         datePicker = view;
+                        mYear = aYear;
+                        mMonth = aMonthOfYear;
+                        mDay = aDayOfMonth;
                         selectedTarihTv.setText(String.format(Locale.getDefault(), "%02d/%02d/%04d", aDayOfMonth, aMonthOfYear + 1, aYear));
 
                     }
@@ -419,12 +433,12 @@ public class G_DialogDailyBirkezAlarm extends DialogFragment {
                     playSoundBtn.setImageResource(R.drawable.soundlistenwhite);
                 }
                 playMedia(f_alarmSoundName, playSoundBtn);
-                if(isPressed){
+                isPressed = mp != null;
+                if(!isPressed){
                     playSoundBtn.setImageResource(R.drawable.soundlistenwhite);
                 }else{
                     playSoundBtn.setImageResource(R.drawable.soundstopwhite);
                 }
-                isPressed = !isPressed;
             }
         });
 
@@ -525,7 +539,7 @@ public class G_DialogDailyBirkezAlarm extends DialogFragment {
         // is the ring time compared with it. For example, a period entry of 1 becomes 60000, which
         // is raised to 120000. A ring entry of 200 becomes 200000, which exceeds 120000 and is cut
         // to 100000. That value is inside 10000..300000, so it is kept. Only a ring time above the
-        // period is lowered to the period minus 20 s.
+        // period minus 20 s is lowered to the period minus 20 s.
         if(i_alarmErtelemePeriod < 120000){
             i_alarmErtelemePeriod = 120000;  //*** 2 DAKİKA
         }
@@ -534,7 +548,7 @@ public class G_DialogDailyBirkezAlarm extends DialogFragment {
         }
 
         //** alarmCalmaSuresi periodtan en az 20 sn küçük olmalı
-        if(g_alarmCalmaSuresi > i_alarmErtelemePeriod){
+        if(g_alarmCalmaSuresi > i_alarmErtelemePeriod - 20000){
             g_alarmCalmaSuresi = i_alarmErtelemePeriod - 20000;
         }
 
