@@ -187,7 +187,7 @@ public class FileChooser extends AppCompatActivity {
                 File file_cur = new File(url_cur);
                 // Going up records the current path in list_urlback. When the parent is missing or
                 // unreadable, the activity closes without setting a result.
-                if (file_cur.getParentFile().exists() && file_cur.getParentFile().canRead()) {
+                if (file_cur.getParentFile() != null && file_cur.getParentFile().exists() && file_cur.getParentFile().canRead()) {
                     list_urlback.add(url_cur);
                     url_cur = file_cur.getParent();
                     updateView();
@@ -253,7 +253,7 @@ public class FileChooser extends AppCompatActivity {
             // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE, the first
             // permission requested. A denial returns the literal string "null" as path, not a
             // missing extra.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Log.i("ÇIKTI", "permission_tamam");
                 initialize();
             } else {
@@ -277,7 +277,7 @@ public class FileChooser extends AppCompatActivity {
 
         File file[] = f.listFiles();
 
-        for (int i = 0; i < file.length; i++) {
+        for (int i = 0; file != null && i < file.length; i++) {
             HashMap<String, String> maps = new HashMap<>();
             maps.put("path", file[i].getPath());
             maps.put("name", file[i].getName());
