@@ -1,6 +1,7 @@
 package velnodex.com.notegenda;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import velnodex.com.notegenda.a_activities.main_activity.MainActivity;
@@ -55,6 +57,14 @@ public abstract class AppTestBase {
 
     protected static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
+    }
+
+    /** Waits until the AsyncTasks started so far have run in the background, then delivers their results. */
+    protected static void finishBackgroundTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        if (!done.await(10, TimeUnit.SECONDS)) throw new AssertionError("background tasks still running");
+        idle();
     }
 
     protected void showPage(int page) {

@@ -30,6 +30,7 @@ public class AsyncYenilikCheckFromServerTest extends AppTestBase {
     public void newerNoticeShowsDialogAndAnswerStoresIt() throws Exception {
         UpdateServer.start(PORT, "5*https://example.org/app?id=velnodex.test*Version 5 is out");
         startApp(launcherIntent(), 6);
+        finishBackgroundTasks();
         View dialog = dialogView(YesNoDialog.class);
         assertEquals("Version 5 is out", ((TextView) dialog.findViewById(R.id.yes_no_dialog_title_tv)).getText().toString());
         click(dialog, R.id.btnOkey);
@@ -41,12 +42,14 @@ public class AsyncYenilikCheckFromServerTest extends AppTestBase {
     public void olderNoticeShowsNothing() throws Exception {
         UpdateServer.start(PORT, "3*https://example.org/app?id=velnodex.test*Version 3");
         startApp(launcherIntent(), 6);
+        finishBackgroundTasks();
         assertNull(fragment(YesNoDialog.class));
     }
 
     @Test
-    public void unreachableServerShowsNothing() {
+    public void unreachableServerShowsNothing() throws Exception {
         startApp(launcherIntent(), 6);
+        finishBackgroundTasks();
         assertNull(fragment(YesNoDialog.class));
     }
 }

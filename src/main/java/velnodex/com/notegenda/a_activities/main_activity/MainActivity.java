@@ -125,15 +125,16 @@ public class MainActivity extends AppCompatActivity  implements FragmentStateInt
 
     // uygulama ön planda mı
     public static boolean isAppVisible() {
-        // Compares only the first entry of the running-process list with this package. Any
-        // exception gives false, including a null getMainActivity() before onCreate.
+        // Compares the first entry of the running-process list with this package, and needs the
+        // activity in front (isActivityVisible). Any exception gives false, including a null
+        // getMainActivity() before onCreate.
         boolean outbool = false;
         try{
             ActivityManager am = (ActivityManager) getMainActivity().getSystemService(Context.ACTIVITY_SERVICE);
             if (null != am) {
                 List<ActivityManager.RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
                 String topActivity = runningProcesses.get(0).processName;
-                if (topActivity.equalsIgnoreCase(getMainActivity().getPackageName()))
+                if (topActivity.equalsIgnoreCase(getMainActivity().getPackageName()) && isActivityVisible)
                     outbool = true;
             }
         }catch (Exception e){}
@@ -163,11 +164,12 @@ public class MainActivity extends AppCompatActivity  implements FragmentStateInt
         isActivityVisible = true;
 
         // IDLETMR
-        if (idleTimerActive) {
+        if (idleTimer != null) {
             // Cancelling first makes start count from the full idle time again instead of
             // overlapping.
             idleTimer.cancel();
             idleTimer.start();
+            idleTimerActive = true;
         }
 
 
@@ -189,7 +191,7 @@ public class MainActivity extends AppCompatActivity  implements FragmentStateInt
                 widgettenGelenIntentler(widgetType);
             }
         }
-        else if (intent != null && intent.getAction().equals(Intent.ACTION_SEND)) {
+        else if (intent != null && Intent.ACTION_SEND.equals(intent.getAction())) {
             newIntent = intent;
             onSharedIntent();
         }
@@ -444,7 +446,7 @@ public class MainActivity extends AppCompatActivity  implements FragmentStateInt
                     if (widgetType != null) {
                         widgettenGelenIntentler(widgetType);
                     }
-                } else if (newIntent != null && newIntent.getAction().equals(Intent.ACTION_SEND)) {
+                } else if (newIntent != null && Intent.ACTION_SEND.equals(newIntent.getAction())) {
                     onSharedIntent();
                 }
             }
@@ -647,9 +649,9 @@ public class MainActivity extends AppCompatActivity  implements FragmentStateInt
     @SuppressWarnings("unchecked")
     private void yenilikKontrol() {
         try {
-            // get() blocks the calling thread until the task finishes. Every exception, including
-            // interruption, is swallowed and no notice is shown.
-            String yanitJson = (String)new AsyncYenilikCheckFromServer(new AsyncTaskInterface() {
+            // The result arrives through the callback. Every exception is swallowed and no notice
+            // is shown.
+            new AsyncYenilikCheckFromServer(new AsyncTaskInterface() {
                 @Override
                 public String interfaceTaskResultData(String getSonuc) {
                     // A null or empty result only logs, and no dialog is shown.
@@ -662,7 +664,7 @@ public class MainActivity extends AppCompatActivity  implements FragmentStateInt
                     return null;
                 }
 
-            }).execute(getString(R.string.update_check_url), getString(R.string.update_reachability_host), getString(R.string.update_reachability_port)).get();
+            }).execute(getString(R.string.update_check_url), getString(R.string.update_reachability_host), getString(R.string.update_reachability_port));
 
 
         } catch (Exception e) {
@@ -932,6 +934,8 @@ public class MainActivity extends AppCompatActivity  implements FragmentStateInt
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
+                                reklamShown = false;
+                                mInterstitialAd = null;
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
@@ -149,6 +150,24 @@ public class MainActivityStartTest extends AppTestBase {
         restart();
         assertTrue(prefs.getLong("lastNotificationAlarmSetDay", 0) >= now);
         assertNotNull(shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void intentWithoutActionOpensTheNotesPage() {
+        Intent plain = new Intent().setClassName("velnodex.com.notegenda", MainActivity.class.getName());
+        startApp(plain, 0);
+        controller.newIntent(plain);
+        idle();
+        assertEquals(0, activity.mainViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void leavingBeforeTheStartDialogsShowsNoneAndKeepsThemForLater() {
+        startApp();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        idle(7);
+        assertNull(fragment(FeaturesDialogContainer.class));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("_featuresDlgDisplayed", false));
     }
 
     private void restart() {
