@@ -138,11 +138,10 @@ public class DailyAlarmFragment extends Fragment {
         newAlmBtnLyt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Below API 23 a tap does nothing. From 23 up, the permission dialog replaces the
+                // Below API 23 the alarm chooser is shown directly. From 23 up, the permission dialog replaces the
                 // alarm chooser for as long as battery optimization is not ignored.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    // Battery optimization detection
-                    if (BatteryOptimizationDetection.isNotIgnored(getContext())){
+                // Battery optimization detection
+                if (Build.VERSION.SDK_INT >= 23 && BatteryOptimizationDetection.isNotIgnored(getContext())) {
                         PermissionDialog permissionDialog = new PermissionDialog();
                         permissionDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Style_Settings_DialogFragment_White);
                         permissionDialog.setCancelable(true);
@@ -152,7 +151,6 @@ public class DailyAlarmFragment extends Fragment {
                         frg.setStyle(DialogFragment.STYLE_NORMAL, R.style.Style_Settings_DialogFragmentAlarm_Green);
                         frg.show(getFragmentManager(), "New_alarm_dlg");
                     }
-                }
 
             }
         });
@@ -404,10 +402,10 @@ public class DailyAlarmFragment extends Fragment {
             }
             if (s.contains("7")) {
                 // Day 7 is followed by a space, not a comma. Example: "135" gives the every text
-                // followed by the paz, sal and per labels, and the result ends with ", ".
+                // followed by the paz, sal and per labels, and the trailing comma is dropped.
                 a = a + getString(R.string.daily_alarm_alarm_days_cmt_text) + " ";
             }
-            return a;
+            return a.replaceAll(", $", " ");
         }
     }
 
