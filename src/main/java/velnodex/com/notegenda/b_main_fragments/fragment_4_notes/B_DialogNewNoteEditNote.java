@@ -60,6 +60,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -75,7 +76,6 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutionException;
 
 import velnodex.com.notegenda.R;
 import velnodex.com.notegenda.a_activities.main_activity.MainActivity;
@@ -180,10 +180,13 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
         // LocalBroadcastManager.getInstance returns one instance per process, so passing the
         // activity here reaches the same registration.
         LocalBroadcastManager.getInstance(MainActivity.getMainActivity()).unregisterReceiver(localBroadCastReceiver);
+        if (clipChangedListener != null)
+            ((ClipboardManager) MainActivity.getMainActivity().getSystemService(Context.CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipChangedListener);
     }
 
     String linkTitle = "";
     private String clipBoardText = "";
+    private ClipboardManager.OnPrimaryClipChangedListener clipChangedListener;
     int displayWidth =0;
     String textBeforeCursorPos = "";
     String textAfterCursorPos = "";
@@ -544,7 +547,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                 } else {
                     // Tapping again hides the alarm area.
                     setAlarmLayout.setVisibility(View.GONE);
-                    getChildFragmentManager().beginTransaction().remove(new C_DialogNotesAddAlarmFragment()).commit();
+                    removeAlarmFragment();
                 }
             }
         });
@@ -594,7 +597,8 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                 } else if (note_type.equals("checkList")) {
                     for (int i = 0; i < unCheckedNotesList.size(); i++) {
                         if (i == 0) {
-                            ttc = ttc + "- " + unCheckedNotesList.get(i) + "\n" + "- ";
+                            ttc = ttc + "- " + unCheckedNotesList.get(i);
+                            if (unCheckedNotesList.size() > 1) ttc = ttc + "\n" + "- ";
                         } else {
                             if (i == unCheckedNotesList.size() - 1) {
                                 ttc = ttc + unCheckedNotesList.get(i);
@@ -1018,7 +1022,8 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                                 unCheckedRvAdapter.notifyItemInserted(0);
                                 unCheckedRecyclerView.scrollToPosition(0);
                                 checkNotesParentScrollView.fullScroll(View.FOCUS_UP);
-                                ((UnCheckedViewHolder) unCheckedRvAdapter.getCurrentRvHolder).noteTextEditTx.requestFocus();
+                                UnCheckedViewHolder topHolder = (UnCheckedViewHolder) unCheckedRecyclerView.findViewHolderForAdapterPosition(0);
+                                if (topHolder != null) topHolder.noteTextEditTx.requestFocus();
                             }
                             return true;
                         }
@@ -1194,10 +1199,8 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                                 MainActivity.sharedContent = "";
                                 return null;
                                 }
-                        }).execute(MainActivity.sharedContent).get();
-                    } catch (ExecutionException e) {
-                        e.printStackTrace();
-                    } catch (InterruptedException e) {
+                        }).execute(MainActivity.sharedContent);
+                    } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
                 } else if (note_type.equals("checkList")) {
@@ -1231,10 +1234,8 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                                 MainActivity.sharedContent = "";
                                 return null;
                             }
-                        }).execute(MainActivity.sharedContent).get();
-                    } catch (ExecutionException e) {
-                        e.printStackTrace();
-                    } catch (InterruptedException e) {
+                        }).execute(MainActivity.sharedContent);
+                    } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
                 }
@@ -1432,10 +1433,12 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
         // popup over the note, closing the copy bag panel. browserOpen is set when the browser
         // opens and cleared by the next touch on the body or on a checklist row, so copies made in
         // the browser do not raise the popup here.
-        manager.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        manager.addPrimaryClipChangedListener(clipChangedListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
-                String clip = manager.getPrimaryClip().getItemAt(0).getText().toString();
+                ClipData primaryClip = manager.getPrimaryClip();
+                if (primaryClip == null || primaryClip.getItemAt(0).getText() == null) return;
+                String clip = primaryClip.getItemAt(0).getText().toString();
                 if (!browserOpen) {
                     clipBoardText = clip;
                     if (popupMenuFrmLyt.getVisibility() == View.GONE) {
@@ -1753,6 +1756,11 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
         return checkThis == null || checkThis.isEmpty();
     }
 
+    private void removeAlarmFragment() {
+        Fragment alarmFragment = getChildFragmentManager().findFragmentById(R.id.new_note_alarm_lyt);
+        if (alarmFragment != null) getChildFragmentManager().beginTransaction().remove(alarmFragment).commit();
+    }
+
     private int y = 0;
     
     
@@ -1904,12 +1912,12 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                     // selection; the row is not rebound.
                     if (holder.selectionChkBox.isChecked()) {
                         String quest = cloneOfCopyBagList.get(position);
-                        String newQuest = quest.replace("false", "true");
+                        String newQuest = quest.substring(0, quest.lastIndexOf("~")) + "~true";
                         cloneOfCopyBagList.remove(position);
                         cloneOfCopyBagList.add(position, newQuest);
                     } else {
                         String quest = cloneOfCopyBagList.get(position);
-                        String newQuest = quest.replace("true", "false");
+                        String newQuest = quest.substring(0, quest.lastIndexOf("~")) + "~false";
                         cloneOfCopyBagList.remove(position);
                         cloneOfCopyBagList.add(position, newQuest);
                     }
@@ -2049,14 +2057,12 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
             if (intent == null) return;
 
 
-        // The alarm time also becomes the note's date (note_unique_name). This happens before the
-        // enabled check, so it applies even when the alarm comes back turned off. A disabled alarm
+        // An enabled alarm's time also becomes the note's date (note_unique_name). A disabled alarm
         // resets note_alarm_vakti, note_alarm_unique_name and note_alarm_tekrar to "0"; only an
         // enabled one marks the alarms for rescheduling on save.
         if (intent.getAction().equals("ALARM_SCREENS_RETURN_OKEY")) {
             setAlarmLayout.setVisibility(View.GONE);
-            getChildFragmentManager().beginTransaction().remove(new C_DialogNotesAddAlarmFragment()).commit();
-            note_unique_name = intent.getStringExtra("note_alarm_vakti");
+            removeAlarmFragment();
             note_alarm_unique_name = intent.getStringExtra("note_alarm_unique_name");
             note_alarm_cinsi = intent.getStringExtra("note_alarm_cinsi");
             note_alarm_tekrar = intent.getStringExtra("note_alarm_tekrar");
@@ -2064,7 +2070,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
             note_alarm_enabled = intent.getStringExtra("note_alarm_enabled");
 
             if (note_alarm_enabled.equals("true")) {
-
+                note_unique_name = intent.getStringExtra("note_alarm_vakti");
                 long millies = Long.parseLong(note_unique_name);
                 Calendar cal2 = Calendar.getInstance();
                 cal2.setTime(new Date(millies));
@@ -2081,7 +2087,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
             noteHasChanged=true;
         } else if (intent.getAction().equals("ALARM_SCREENS_RETURN_CANCEL")) {
             setAlarmLayout.setVisibility(View.GONE);
-            getChildFragmentManager().beginTransaction().remove(new C_DialogNotesAddAlarmFragment()).commit();
+            removeAlarmFragment();
         } else if (intent.getAction().equals("PAROLA_SCREEN_RETURN")) {
             note_parola = intent.getStringExtra("mainParola");
         }
@@ -2204,6 +2210,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
         
         @Override
         public void onBindViewHolder(@NonNull final UnCheckedViewHolder holder, int position) {
+            if (holder.itemTextWatcher != null) holder.noteTextEditTx.removeTextChangedListener(holder.itemTextWatcher);
 
             holder.noteTextEditTx.setTextSize(TypedValue.COMPLEX_UNIT_PX, _editTextSize);
             holder.noteTextEditTx.setText(unCheckedNotesList.get(position));
@@ -2232,6 +2239,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                         editingActive=false;
                     } else if (hasFocus) {
                         editingActive=true;
+                        editTextItemPos = holder.getAdapterPosition();
                         Log.e("ÇIKTI", "editingActive: " + editingActive);
                     }
                 }
@@ -2303,7 +2311,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                 }
             });
             
-            holder.noteTextEditTx.addTextChangedListener(new TextWatcher() {
+            holder.noteTextEditTx.addTextChangedListener(holder.itemTextWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     // Typing more than two characters turns copying back on even without a touch.
@@ -2320,7 +2328,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     // Text is copied back into the list only while editingActive is true, and
-                    // always into editTextItemPos, the row last clicked. Focus, a touch release or
+                    // always into editTextItemPos, the row last focused or clicked. Focus, a touch release or
                     // typing past two characters set the flag; losing focus, a move gesture, the
                     // drag handle and mode switches clear it.
                     if (editingActive) {
@@ -2387,7 +2395,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                 @Override
                 public void onClick(View view) {
                     int ppp = holder.getAdapterPosition();
-                    if (checkBoxItemPos == 0) {
+                    if (ppp == 0) {
                         holder.noteTextEditTx.clearFocus();
                     }
                     unCheckedNotesList.remove(ppp);
@@ -2482,6 +2490,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
         LinearLayout parentLayout;
         CheckBox checkBox;
         LinedEditText noteTextEditTx;
+        TextWatcher itemTextWatcher;
         ImageView deleteItemBtn, dragBtn;
 
         public UnCheckedViewHolder(@NonNull View view) {

@@ -2,6 +2,7 @@ package velnodex.com.notegenda.b_main_fragments.fragment_4_notes;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -133,5 +134,34 @@ public class B_DialogNewNoteEditNoteTest extends AppTestBase {
         idle();
         click(d, R.id.notes_new_notes_okey_btn);
         assertEquals("unChecked#0~c\nunChecked#1~d\nunChecked#2~a\n", stored("Jobs")[1]);
+    }
+
+    @Test
+    public void enterInAChecklistAddsAnEmptyItemOnTop() {
+        View d = newNote(R.id.main_menu_sub_menu_task_note_btn);
+        RecyclerView unchecked = d.findViewById(R.id.notes_new_note_uncompleted_note_rv);
+        click(d, R.id.new_rv_note_parent_lyt);
+        type(item(unchecked, 0), "milk");
+        fragment(B_DialogNewNoteEditNote.class).getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        idle();
+        assertEquals("", item(unchecked, 0).getText().toString());
+        assertEquals("milk", item(unchecked, 1).getText().toString());
+    }
+
+    @Test
+    public void textTypedIntoANewTopItemStaysInThatItem() {
+        View d = newNote(R.id.main_menu_sub_menu_task_note_btn);
+        ((EditText) d.findViewById(R.id.notes_new_note_title_edit_text)).setText("List");
+        RecyclerView unchecked = d.findViewById(R.id.notes_new_note_uncompleted_note_rv);
+        click(d, R.id.new_rv_note_parent_lyt);
+        type(item(unchecked, 0), "a");
+        click(d, R.id.new_rv_note_parent_lyt);
+        type(item(unchecked, 0), "b");
+        type(item(unchecked, 1), "a");
+        click(d, R.id.new_rv_note_parent_lyt);
+        item(unchecked, 0).setText("c");
+        idle();
+        click(d, R.id.notes_new_notes_okey_btn);
+        assertEquals("unChecked#0~c\nunChecked#1~b\nunChecked#2~a\n", stored("List")[1]);
     }
 }
