@@ -427,6 +427,7 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
 
             operatorField.setShowSoftInputOnFocus(false);
             numberField.setShowSoftInputOnFocus(false);
+            descriptionField.setFilters(new InputFilter[]{filterRv});
         }
     }
 
@@ -615,8 +616,8 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
                     }
                 } else {
                     setAlarmLayout.setVisibility(View.GONE);
-                    C_DialogNotesAddAlarmFragment fm = new C_DialogNotesAddAlarmFragment();
-                    getChildFragmentManager().beginTransaction().remove(fm).commit();
+                    C_DialogNotesAddAlarmFragment fm = (C_DialogNotesAddAlarmFragment) getChildFragmentManager().findFragmentById(R.id.new_note_alarm_lyt);
+                    if (fm != null) getChildFragmentManager().beginTransaction().remove(fm).commit();
                 }
             }
         });
@@ -648,6 +649,7 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // Mirror of the increase button: step of 2, adapter rebuilt, value saved.
+                if (_calcEditTextSize - 2 <= 0) return;
                 _calcEditTextSize -= 2;
                 calculatorRvAdapter = new CalculatorRvAdapter(calculatorList);
                 calculatorRecyclerView.setAdapter(calculatorRvAdapter);
@@ -915,7 +917,7 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
                         }
                     }
                 }
-                return false;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 
@@ -989,6 +991,7 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
             }
 
             //Yeni Veri eklendi veri tabanına kaydet
+            if (notDbHelper != null) notDbHelper.close();
             notDbHelper = new NotlarDbHelper(MainActivity.getMainActivity().getApplicationContext(), "notes_db.db", null, 1);
             notDbHelper.insertToDb(myDatabase, note_unique_name, note_siralama_no, note_change_date, note_title,
                     note_kategori_id, note_kategori_name, note_sifre, note_renk, note_alarm_unique_name, note_alarm_cinsi,
@@ -1010,6 +1013,7 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
             // note_change_date already holds.
             note_change_date = String.valueOf(System.currentTimeMillis());
 
+            if (notDbHelper != null) notDbHelper.close();
             notDbHelper = new NotlarDbHelper(MainActivity.getMainActivity().getApplicationContext(), "notes_db.db", null, 1);
 
             notDbHelper.updateDb(myDatabase, idNumber, note_unique_name, note_siralama_no, note_change_date, note_title,
@@ -1585,15 +1589,14 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
                 if (calculatorList.size() == 0)
                     return;
 
-                // Unlike the + button, this case appends the new "-" row at the end of the list,
-                // not right after the current row. The two agree only when the current row is the
-                // last.
+                // Like the + button, this case inserts the new "-" row right after the current
+                // row.
                 if (listNextOperator != null && listNextOperator.equals("=\t")) {
                     Log.e(TAG, "onClick: BURADA 1 " + rvItemPos);
                     //son gelen işlem operatorunu eşittiri kaldır ile değiştir
                     calculatorList.get(rvItemPos).setOperator("=-");
 
-                    calculatorList.add(new CalcItem("-", "", ""));
+                    calculatorList.add(rvItemPos + 1, new CalcItem("-", "", ""));
                     calculatorRvAdapter = new CalculatorRvAdapter(calculatorList);
                     calculatorRecyclerView.setAdapter(calculatorRvAdapter);
                     myViewHolders.get(rvItemPos).numberField.requestFocus();
@@ -1640,9 +1643,9 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
                     //son gelen işlem operatorunu eşittiri kaldır ile değiştir
                     calculatorList.get(rvItemPos).setOperator("=*");
 
-                    // Same as the - button: "=*" marks the current row and the new "*" row is
-                    // appended at the end.
-                    calculatorList.add(new CalcItem("*", "", ""));
+                    // Same as the - button: "=*" marks the current row and the new "*" row goes
+                    // right after it.
+                    calculatorList.add(rvItemPos + 1, new CalcItem("*", "", ""));
                     calculatorRvAdapter = new CalculatorRvAdapter(calculatorList);
                     calculatorRecyclerView.setAdapter(calculatorRvAdapter);
                     myViewHolders.get(rvItemPos).numberField.requestFocus();
@@ -1676,8 +1679,7 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
         });
 
         // Adds a decimal point at the cursor. It is skipped for result rows and when the row's
-        // stored number already contains ".". That check reads CalcItem.number, not the field
-        // text.
+        // field text already contains ".".
         noktaValueBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1686,7 +1688,7 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
                     if (calculatorList.get(rvItemPos).operator.equals("=\t") || calculatorList.get(rvItemPos).operator.equals("=+")
                             || calculatorList.get(rvItemPos).operator.equals("=-") || calculatorList.get(rvItemPos).operator.equals("=*")
                             || calculatorList.get(rvItemPos).operator.equals("=/") || calculatorList.get(rvItemPos).operator.equals("=%")
-                            || calculatorList.get(rvItemPos).number.contains("."))
+                            || myViewHolders.get(rvItemPos).numberField.getText().toString().contains("."))
                         return; //hiçbirşey yapma, çık basiti
 
                 // A point is only inserted into a non-empty field, so a number never starts with
@@ -2013,9 +2015,9 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
                     //son gelen işlem operatorunu eşittiri kaldır ile değiştir
                     calculatorList.get(rvItemPos).setOperator("=%");
 
-                    // "=%" marks the current row, and the new "%" row is appended at the end, not
-                    // right after the current row.
-                    calculatorList.add(new CalcItem("%", "", ""));
+                    // "=%" marks the current row, and the new "%" row goes right after the
+                    // current row.
+                    calculatorList.add(rvItemPos + 1, new CalcItem("%", "", ""));
                     calculatorRvAdapter = new CalculatorRvAdapter(calculatorList);
                     calculatorRecyclerView.setAdapter(calculatorRvAdapter);
                     myViewHolders.get(rvItemPos).numberField.requestFocus();
@@ -2059,9 +2061,9 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
                     //son gelen işlem operatorunu eşittiri kaldır ile değiştir
                     calculatorList.get(rvItemPos).setOperator("=/");
 
-                    // "=/" marks the current row, and the new "/" row is appended at the end, not
-                    // right after the current row.
-                    calculatorList.add(new CalcItem("/", "", ""));
+                    // "=/" marks the current row, and the new "/" row goes right after the
+                    // current row.
+                    calculatorList.add(rvItemPos + 1, new CalcItem("/", "", ""));
                     calculatorRvAdapter = new CalculatorRvAdapter(calculatorList);
                     calculatorRecyclerView.setAdapter(calculatorRvAdapter);
                     myViewHolders.get(rvItemPos).numberField.requestFocus();
@@ -2134,10 +2136,12 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
         @Override
         public void onBindViewHolder(@NonNull final CalcViewHolder holder, final int position) {
 
-            // ArrayList.add(index) shifts any later holders one place right. The rvItemPos lookups
-            // in myViewHolders rely on the holder for each row sitting at that row's adapter
-            // position.
+            // ArrayList.add(index) shifts any later holders one place right, and the last one is
+            // dropped once the list is longer than the rows, so it does not grow on every rebind.
+            // The rvItemPos lookups in myViewHolders rely on the holder for each row sitting at
+            // that row's adapter position.
             myViewHolders.add(position, holder);
+            if (myViewHolders.size() > calculatorList.size()) myViewHolders.remove(myViewHolders.size() - 1);
 
             //Text Size
             holder.operatorField.setTextSize(TypedValue.COMPLEX_UNIT_PX, _calcEditTextSize);
@@ -2514,10 +2518,9 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
                 setAlarmLayout.setVisibility(View.GONE);
                 FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                C_DialogNotesAddAlarmFragment dialogAlarmSet = new C_DialogNotesAddAlarmFragment();
-                ft.remove(dialogAlarmSet).commit();
+                C_DialogNotesAddAlarmFragment dialogAlarmSet = (C_DialogNotesAddAlarmFragment) fm.findFragmentById(R.id.new_note_alarm_lyt);
+                if (dialogAlarmSet != null) ft.remove(dialogAlarmSet).commit();
                 //+++ Alarm ile Alakalı veriler
-                note_unique_name = intent.getStringExtra("note_alarm_vakti");
                 note_alarm_unique_name = intent.getStringExtra("note_alarm_unique_name");
                 note_alarm_cinsi = intent.getStringExtra("note_alarm_cinsi");
                 note_alarm_tekrar = intent.getStringExtra("note_alarm_tekrar");
@@ -2526,6 +2529,7 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
                 // Only the exact string "true" enables the alarm; the sender must include this
                 // extra.
                 if(note_alarm_enabled.equals("true")) {
+                    note_unique_name = intent.getStringExtra("note_alarm_vakti");
                     // Throws NumberFormatException unless the extra holds a plain long.
                     long milliZaman = Long.parseLong(note_unique_name);
                     Calendar cal = Calendar.getInstance();
@@ -2548,8 +2552,8 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
                 setAlarmLayout.setVisibility(View.GONE);
                 FragmentManager fm = getChildFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
-                C_DialogNotesAddAlarmFragment dialogAlarmSet = new C_DialogNotesAddAlarmFragment();
-                ft.remove(dialogAlarmSet).commit();
+                C_DialogNotesAddAlarmFragment dialogAlarmSet = (C_DialogNotesAddAlarmFragment) fm.findFragmentById(R.id.new_note_alarm_lyt);
+                if (dialogAlarmSet != null) ft.remove(dialogAlarmSet).commit();
             } else if (intent.getAction().equals("PAROLA_SCREEN_RETURN")) {
                 Log.w("ÇIKTI", "NOTES ADD EDIT PAROLA REFRESH GELDİ: ");
                 // Replaces the password with the returned extra, which may be null.
