@@ -229,6 +229,12 @@ public class C_DialogNotesAddAlarmFragment extends Fragment {
             alarmCalmaVakti = Long.parseLong(params[3]);
             alarmEnabled = Boolean.parseBoolean(params[4]);
         }
+        else if (alarmClickReferans.equals("copyAlarm")) {
+            String[] params = paramsFromEditing.split("~");
+            alarmCinsi = params[1];
+            noteAlarmTekrar = Long.parseLong(params[2]);
+            alarmCalmaVakti = Long.parseLong(params[3]);
+        }
 
         // Selects the entry whose tag matches the loaded interval. A value with no matching tag
         // leaves the first entry selected.
