@@ -1689,7 +1689,7 @@ public class NotesFragment extends Fragment {
                                             String[] sepalastedSample = inptTxt.split("&");
 
                                             //birinci yada ikinci tarih formatı hatalı girilebilir
-                                            if (sepalastedSample.length > 0) {
+                                            if (sepalastedSample.length > 1) {
                                                 Pattern pattern = Pattern.compile("\\d{1,2}/\\d{1,2}/\\d{1,4}");
                                                 Matcher mc = pattern.matcher(sepalastedSample[0]);
                                                 if (!mc.find()) {
@@ -2376,6 +2376,8 @@ public class NotesFragment extends Fragment {
             // The tag holds the Integer id. toString() gives the string form kept in
             // birlestirmeList.
             holder.birlestirCheckBox.setTag(getNoteIdFromSplitts);
+            holder.birlestirCheckBox.setOnCheckedChangeListener(null);
+            holder.birlestirCheckBox.setChecked(birlestirmeList != null && birlestirmeList.contains(String.valueOf(getNoteIdFromSplitts)));
             holder.birlestirCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -2722,9 +2724,9 @@ public class NotesFragment extends Fragment {
                                     //Eğer yeni listede ise, yani hala silinmemiş olan bir kategoriden gelmişse
                                     for (int i = 0; i < kategoriList.size(); i++) {
                                         String checkList = kategoriList.get(i); //id ve name içeriyor
-                                        // contains() searches the whole category record string for
-                                        // the note's kategori id.
-                                        if (checkList.contains(tagSplits[2])) {
+                                        // Compares the record's id field with the note's kategori
+                                        // id.
+                                        if (checkList.split("&")[0].equals(tagSplits[2])) {
                                             found = true;
                                             break;
                                         }
