@@ -325,8 +325,8 @@ public class NotlarDbHelper extends SQLiteOpenHelper {
     public Cursor getSingleNoteDataFromDb(SQLiteDatabase db, String id_numarasi) {
 
         SQLiteDatabase database = this.getReadableDatabase();
-        String selectQuery = "select * from " + DB_TABLE_NAME + " where _id like ?";
-        Cursor cursor = database.rawQuery(selectQuery, new String[]{"%" + id_numarasi + "%"});
+        String selectQuery = "select * from " + DB_TABLE_NAME + " where _id = ?";
+        Cursor cursor = database.rawQuery(selectQuery, new String[]{id_numarasi});
 
         cursor.moveToFirst();
 
@@ -339,8 +339,8 @@ public class NotlarDbHelper extends SQLiteOpenHelper {
     public Cursor getEachNoteFromDatabaseWithId(SQLiteDatabase db, int clicked_id_number) {
 
         SQLiteDatabase database = this.getReadableDatabase();
-        String selectQuery = "select * from " + DB_TABLE_NAME + " where _id like '%" + clicked_id_number + "%'";
-        Cursor cursor = database.rawQuery(selectQuery, null);
+        String selectQuery = "select * from " + DB_TABLE_NAME + " where _id = ?";
+        Cursor cursor = database.rawQuery(selectQuery, new String[]{String.valueOf(clicked_id_number)});
 
         cursor.moveToFirst();
 
@@ -428,7 +428,11 @@ public class NotlarDbHelper extends SQLiteOpenHelper {
 
         cursor.moveToFirst();
 
-        return cursor.getString(cursor.getColumnIndex("note_main_text"));
+        try {
+            return cursor.getString(cursor.getColumnIndex("note_main_text"));
+        } finally {
+            cursor.close();
+        }
 
     }
 
@@ -652,6 +656,7 @@ public class NotlarDbHelper extends SQLiteOpenHelper {
         } else {
             // An empty search returns null rather than an empty list, so callers must check for
             // null.
+            cursor.close();
             return null;
         }
 
@@ -679,6 +684,9 @@ public class NotlarDbHelper extends SQLiteOpenHelper {
 
             String selectQuery = "select * from " + DB_TABLE_NAME + " where note_kategori_id like ? AND note_archived not like" +
                     " 'archived'" + " order by note_kategori_name like ? ASC";
+            if (cursor != null) {
+                cursor.close();
+            }
             cursor = database.rawQuery(selectQuery, new String[]{"%" + kategoriId + "%", "%" + singleKategori + "%"});
 
 
@@ -835,6 +843,7 @@ public class NotlarDbHelper extends SQLiteOpenHelper {
             list.add(dbNoteType);
 
         }
+        cursor.close();
         return list;
     }
 
