@@ -1000,6 +1000,7 @@ public class Z_CalendarMonthlyLayout extends Fragment {
 
                             int endDateOfThatmonth = thatMonthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
                             thatMonthCalendar.set(Calendar.DAY_OF_MONTH, endDateOfThatmonth);
+                            setToNextDayMidnight(thatMonthCalendar);
                             long endDateOfThatMonth = thatMonthCalendar.getTimeInMillis();
 
                             monthlyMainNotesList = notDbHelper.getNotesBetweenDates(myNoteDatabase, String.valueOf(startDateOfThatMonth), String.valueOf(endDateOfThatMonth));
