@@ -63,10 +63,16 @@ public class A_SettingsFragment extends Fragment {
         //Broadcast
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("DLG_PAROLA_YEDEKLEME_WARNING_RETURN");
-        // Registration happens on every resume and is only undone in onDetach. The action string
+        // Registration happens on every resume and is undone in onPause. The action string
         // must match the one the sender broadcasts.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(localBroadCastReceiver,intentFilter);
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(localBroadCastReceiver);
+        super.onPause();
     }
 
     @Override
