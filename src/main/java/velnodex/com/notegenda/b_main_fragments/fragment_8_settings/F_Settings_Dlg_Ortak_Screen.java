@@ -62,9 +62,16 @@ public class F_Settings_Dlg_Ortak_Screen extends DialogFragment
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
         {
-            if (source != null && characters.contains("" + source))
+            if (source != null)
             {
-                return "";
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++)
+                {
+                    if (characters.indexOf(source.charAt(i)) < 0)
+                        kept.append(source.charAt(i));
+                }
+                if (kept.length() != end - start)
+                    return kept.toString();
             }
             return null;
         }
@@ -396,7 +403,7 @@ public class F_Settings_Dlg_Ortak_Screen extends DialogFragment
                                 Intent intentS = new Intent();
                                 intentS.setAction("DLG_PAROLA_YEDEKLEME_WARNING_RETURN");
                                 intentS.putExtra("comingReferans", "parolaScreen");
-                                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intentS);
+                                LocalBroadcastManager.getInstance(MainActivity.getMainActivity()).sendBroadcast(intentS);
                             }
                         }
                     });
@@ -430,7 +437,7 @@ public class F_Settings_Dlg_Ortak_Screen extends DialogFragment
 
                     Intent intent = new Intent();
                     intent.setAction("PAROLA_SCREEN_RETURN");
-                    intent.putExtra("mainParola", newSifreEntry);
+                    intent.putExtra("mainParola", encryptedSifre);
                     LocalBroadcastManager.getInstance(MainActivity.getMainActivity()).sendBroadcast(intent);
                     showToast(getContext().getResources().getString(R.string.settings_main_sifre_saved_text));
 

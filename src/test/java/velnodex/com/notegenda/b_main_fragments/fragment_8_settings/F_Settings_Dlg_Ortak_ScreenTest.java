@@ -2,6 +2,7 @@ package velnodex.com.notegenda.b_main_fragments.fragment_8_settings;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Spinner;
@@ -15,10 +16,12 @@ import org.robolectric.shadows.ShadowActivity;
 
 import velnodex.com.notegenda.AppTestBase;
 import velnodex.com.notegenda.R;
+import velnodex.com.notegenda.b_main_fragments.fragment_4_notes.B_DialogNewNoteEditNote;
 import velnodex.com.notegenda.b_main_fragments.fragment_4_notes.NotesFragment;
 import velnodex.com.notegenda.b_main_fragments.fragment_4_notes.NotlarDbHelper;
 import velnodex.com.notegenda.b_main_fragments.fragment_9_yedekleme.H_Settings_Dlg_Yedekleme;
 import velnodex.com.notegenda.c_dialog_fragments.TamamDialog;
+import velnodex.com.notegenda.c_dialog_fragments.YesNoDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +70,24 @@ public class F_Settings_Dlg_Ortak_ScreenTest extends AppTestBase {
         H_Settings_Dlg_Yedekleme backup = fragment(H_Settings_Dlg_Yedekleme.class);
         assertNotNull(backup);
         assertEquals("parolaScreen", backup.comingScreenReferans);
+    }
+
+    @Test
+    public void passwordFirstSetFromANoteEditorIsStoredEncryptedInThatNote() {
+        startApp();
+        NotlarDbHelper db = new NotlarDbHelper(activity, "notes_db.db", null, 1);
+        String id = db.getAllNotes(null).get(0).split("&")[1];
+        RecyclerView notes = fragment(NotesFragment.class).getView().findViewById(R.id.notes_main_notes_rv);
+        click(notes.getChildAt(0), R.id.notes_tabs_parent_layout);
+        View editor = fragment(B_DialogNewNoteEditNote.class).getView();
+        click(editor, R.id.notes_new_note_lock_unlock);
+        click(dialogView(YesNoDialog.class), R.id.btnOkey);
+        enterPasswords(dialogView(F_Settings_Dlg_Ortak_Screen.class), null, "2468", "2468");
+        click(editor, R.id.notes_new_note_lock_unlock);
+        click(editor, R.id.notes_new_notes_okey_btn);
+        Cursor c = db.getSingleNoteDataFromDb(null, id);
+        assertEquals(F_Settings_Dlg_Ortak_Screen.enControl("2468"), c.getString(c.getColumnIndex("note_parola")));
+        c.close();
     }
 
     @Test
