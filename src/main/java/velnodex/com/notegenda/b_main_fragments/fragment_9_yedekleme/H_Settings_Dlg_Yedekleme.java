@@ -73,8 +73,7 @@ public class H_Settings_Dlg_Yedekleme extends DialogFragment {
     private String clickReferans = null;
     private String selectedPath = null;
     /**
-     * Not final: allFilesYedekle overwrites it with the chosen relative path, so later
-     * contains-checks in this dialog compare against that longer name.
+     * Base name of backup folders. Restore and backup check the chosen path against it.
      */
     private String BACKUP_FOLDER_NAME = "NoteAgendaBackup";
     private String mainDestFolder = "";
@@ -255,7 +254,7 @@ public class H_Settings_Dlg_Yedekleme extends DialogFragment {
                         if (!yedektenAlPathShow.contains(BACKUP_FOLDER_NAME)) {
                             showToast(MainActivity.getMainActivity().getResources().getString(R.string.yedekleme_folder_name_wrong_warn));
                         } else {
-                            yedeklemePathTv.setText(yedektenAlPathShow);
+                            yedektenAlPathTv.setText(yedektenAlPathShow);
 
                             YesNoDialog yesNoDialog = new YesNoDialog(new YesNoDialog.YesNoDialogListener() {
                                 @Override
@@ -388,9 +387,10 @@ public class H_Settings_Dlg_Yedekleme extends DialogFragment {
                         GlobalSaveRead.yedektenAlSingleFile(selectedDailyalarmFile, alarmListTxtMainPath);
                     }
                 } catch (IOException e) {
-                    // An IOException skips the remaining copies. The broadcast and completion
-                    // toast below still follow.
+                    // An IOException skips the remaining copies, the broadcast and the completion
+                    // toast below.
                     e.printStackTrace();
+                    return;
                 }
 
                 //LocalBroadcast announcing the restored database
@@ -417,10 +417,9 @@ public class H_Settings_Dlg_Yedekleme extends DialogFragment {
         if (!stringNullOrEmpty(selectedPath)) {
             String yedeklemeFolderShow = selectedPath.replace("/storage/emulated/0/", "");
             if (yedeklemeFolderShow.contains(BACKUP_FOLDER_NAME)) {
-                BACKUP_FOLDER_NAME = yedeklemeFolderShow.replace("/storage/emulated/0/", "");
                 // Rebuilt from the external storage root plus the relative path, so it matches the
                 // chosen folder when that folder lies under "/storage/emulated/0/".
-                mainDestFolder = Environment.getExternalStorageDirectory() + File.separator + BACKUP_FOLDER_NAME;
+                mainDestFolder = Environment.getExternalStorageDirectory() + File.separator + yedeklemeFolderShow;
                 YesNoDialog yesNoDialog = new YesNoDialog(new YesNoDialog.YesNoDialogListener() {
                     @Override
                     public void onFinishYesNoDialog(boolean value) {
