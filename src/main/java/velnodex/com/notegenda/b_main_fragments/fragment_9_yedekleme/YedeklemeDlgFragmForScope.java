@@ -188,6 +188,7 @@ public class YedeklemeDlgFragmForScope extends DialogFragment{
                                     saveInputStreamToFile(data,tempFileFrRestore);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    streamError = true;
                                 }
 
 
