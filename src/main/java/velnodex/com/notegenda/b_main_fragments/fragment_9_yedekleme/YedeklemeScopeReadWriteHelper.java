@@ -167,7 +167,10 @@ public class YedeklemeScopeReadWriteHelper {
                 }
             },500);
 
-        }catch (Exception e){ }
+        }catch (Exception e){
+            e.printStackTrace();
+            return;
+        }
 
         MainActivity.showToast(context.getResources().getString(R.string.yedekleme_restore_completed_warn),Gravity.TOP,0,250);
 
@@ -219,16 +222,21 @@ public class YedeklemeScopeReadWriteHelper {
 
 
         InputStream in = new FileInputStream(sourceLocation);
-        OutputStream out = new FileOutputStream(targetLocation);
-
-        // Copy the bits from input stream to output stream
-        int buf;
-        byte[] buffer = new byte[1024];
-        while ((buf = in.read(buffer)) >0) {
-            out.write(buffer,0, buf);
+        try {
+            OutputStream out = new FileOutputStream(targetLocation);
+            try {
+                // Copy the bits from input stream to output stream
+                int buf;
+                byte[] buffer = new byte[1024];
+                while ((buf = in.read(buffer)) >0) {
+                    out.write(buffer,0, buf);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 
 
