@@ -40,6 +40,9 @@ public class ArchiveDialog extends DialogFragment {
      */
     public static boolean yesNoDialogVisible = false;
 
+    public ArchiveDialog() {
+    }
+
     public ArchiveDialog(YesNoDialogListener yesNoDialogListener) {
         this.yesNoDialogListener = yesNoDialogListener;
     }
@@ -76,14 +79,18 @@ public class ArchiveDialog extends DialogFragment {
             public void onClick(View view) {
                 // The listener gets the answer before dismiss(), so it runs while the dialog is
                 // still attached.
-                yesNoDialogListener.onFinishYesNoDialog(false);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishYesNoDialog(false);
+                }
                 dismiss();
             }
         });
         btnOkey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yesNoDialogListener.onFinishYesNoDialog(true);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishYesNoDialog(true);
+                }
                 dismiss();
             }
         });
