@@ -48,6 +48,9 @@ public class InputDialog extends DialogFragment {
      */
     public boolean nameConflict = false;
 
+    public InputDialog() {
+    }
+
     public InputDialog(YesNoDialogListener yesNoDialogListener) {
         this.yesNoDialogListener = yesNoDialogListener;
     }
@@ -115,7 +118,9 @@ public class InputDialog extends DialogFragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yesNoDialogListener.onFinishYesNoDialog(false);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishYesNoDialog(false);
+                }
                 dismiss();
             }
         });
@@ -124,7 +129,7 @@ public class InputDialog extends DialogFragment {
             public void onClick(View view) {
                 // When no text has been entered, the listener hears nothing, but the dialog can
                 // still close below.
-                if (isTextEnter) {
+                if (isTextEnter && yesNoDialogListener != null) {
                     yesNoDialogListener.onFinishGetInputText(inputEditText.getText().toString());
                     yesNoDialogListener.onFinishYesNoDialog(true);
                 }

@@ -156,6 +156,18 @@ public class NotesFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void categoryDialogOpenWhenTheActivityIsRecreatedCanStillBeCancelled() {
+        openNotesPage();
+        tapHandle();
+        click(page, R.id.notes_yeni_kategori_ekle_lyt);
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        answer(InputDialog.class, R.id.btnCancel);
+        assertEquals(4, categories().size());
+    }
+
+    @Test
     public void categoryIsAddedRenamedAndFiltersTheListFromTheSidePanel() {
         openNotesPage();
         tapHandle();
