@@ -41,6 +41,9 @@ public class InputSifreDialog extends DialogFragment {
      */
     public static boolean yesNoDialogVisible = false;
 
+    public InputSifreDialog() {
+    }
+
     public InputSifreDialog(YesNoDialogListener yesNoDialogListener) {
         this.yesNoDialogListener = yesNoDialogListener;
     }
@@ -87,16 +90,17 @@ public class InputSifreDialog extends DialogFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Nothing resets this once any text has appeared in the field.
-                if (s.length() > 0)
-                    isTextEnter = true;
+                // The flag follows whether the field currently holds any text.
+                isTextEnter = s.length() > 0;
             }
         });
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yesNoDialogListener.onFinishYesNoDialog(false);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishYesNoDialog(false);
+                }
                 dismiss();
             }
         });
@@ -105,7 +109,7 @@ public class InputSifreDialog extends DialogFragment {
             public void onClick(View view) {
                 // With no typed text, OK is ignored and the dialog stays open. Cancel or a back
                 // press are the ways out.
-                if (isTextEnter) {
+                if (isTextEnter && yesNoDialogListener != null) {
                     // The text is delivered before the yes answer, so a listener can use it when
                     // onFinishYesNoDialog(true) arrives.
                     yesNoDialogListener.onFinishGetInputText(inputEditText.getText().toString());
