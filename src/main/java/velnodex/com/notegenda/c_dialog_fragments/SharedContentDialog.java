@@ -36,6 +36,9 @@ public class SharedContentDialog extends DialogFragment {
      */
     public static boolean yesNoDialogVisible = false;
 
+    public SharedContentDialog() {
+    }
+
     public SharedContentDialog(YesNoDialogListener yesNoDialogListener) {
         this.yesNoDialogListener = yesNoDialogListener;
     }
@@ -71,21 +74,27 @@ public class SharedContentDialog extends DialogFragment {
             public void onClick(View view) {
                 // Answer codes are 1 for btnNewNote, 2 for btnMevcutNote and 3 for btnCancel.
                 // Listeners branch on these values, so keep them stable.
-                yesNoDialogListener.onFinishYesNoDialog(1);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishYesNoDialog(1);
+                }
                 dismiss();
             }
         });
         btnMevcutNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yesNoDialogListener.onFinishYesNoDialog(2);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishYesNoDialog(2);
+                }
                 dismiss();
             }
         });
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yesNoDialogListener.onFinishYesNoDialog(3);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishYesNoDialog(3);
+                }
                 // Only this button reports 3. A back press or an outside touch closes the dialog
                 // with no callback.
                 dismiss();
