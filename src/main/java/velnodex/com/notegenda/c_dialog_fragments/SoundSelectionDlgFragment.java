@@ -146,6 +146,12 @@ public class SoundSelectionDlgFragment extends DialogFragment {
                 } else {
                     uriString = "";
                 }
+                if (mCursor != null) {
+                    mCursor.close();
+                }
+                if (stringNullOrEmpty(uriString)) {
+                    return;
+                }
                 // Inserts at index 2, after the rows at 0 and 1. The list must already hold at
                 // least two entries, or add throws IndexOutOfBoundsException.
                 soundList.add(2    , uriString);
@@ -220,6 +226,7 @@ public class SoundSelectionDlgFragment extends DialogFragment {
                 holder.mainText.setTypeface(holder.mainText.getTypeface(), Typeface.BOLD);
 
                 holder.playBtn.setImageDrawable(getContext().getResources().getDrawable(R.drawable.getlistblack));
+                holder.deleteBtn.setVisibility(View.INVISIBLE);
 
                 holder.mainText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -256,6 +263,8 @@ public class SoundSelectionDlgFragment extends DialogFragment {
                 holder.playBtn.setImageDrawable(getContext().getResources().getDrawable(R.drawable.soundlistenblack));
 
                 holder.mainText.setTypeface(holder.mainText.getTypeface(), Typeface.NORMAL);
+                holder.mainText.setOnClickListener(null);
+                holder.mainText.setClickable(false);
 
                 String uriString = splittedArray[0];
 
@@ -307,6 +316,7 @@ public class SoundSelectionDlgFragment extends DialogFragment {
                     for (int i = 0; i<soundList.size(); i++){
                         if (soundList.get(i).equals(holder.holderItemTag)){
                             soundList.remove(i);
+                            i--;
                         }
                     }
                     showToast(getContext().getResources().getString(R.string.settings_media_deleted_text));
@@ -489,6 +499,7 @@ public class SoundSelectionDlgFragment extends DialogFragment {
 
         } catch (Exception e){
             Log.e("ÇIKTI", "EXCEPT");
+            isPressed = true;
         }
 
     }
