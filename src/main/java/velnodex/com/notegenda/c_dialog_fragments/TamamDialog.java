@@ -46,6 +46,9 @@ public class TamamDialog extends DialogFragment {
     //Needed for listening events of dialog
     public YesNoDialogListener yesNoDialogListener;
 
+    public TamamDialog() {
+    }
+
     public TamamDialog(YesNoDialogListener yesNoDialogListener) {
         this.yesNoDialogListener = yesNoDialogListener;
     }
@@ -85,7 +88,7 @@ public class TamamDialog extends DialogFragment {
         btnIptal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yesNoDialogListener.onFinishYesNoDialog(false);
+                if (yesNoDialogListener != null) yesNoDialogListener.onFinishYesNoDialog(false);
                 dismiss();
             }
         });
@@ -93,7 +96,7 @@ public class TamamDialog extends DialogFragment {
         btnTamam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yesNoDialogListener.onFinishYesNoDialog(true);
+                if (yesNoDialogListener != null) yesNoDialogListener.onFinishYesNoDialog(true);
                 dismiss();
             }
         });
