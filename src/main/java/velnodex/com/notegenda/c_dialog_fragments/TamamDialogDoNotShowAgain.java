@@ -31,6 +31,9 @@ public class TamamDialogDoNotShowAgain extends DialogFragment {
     CheckBox doNotShowAgainCheckBox;
     TextView titleTextView;
 
+    public TamamDialogDoNotShowAgain() {
+    }
+
     public TamamDialogDoNotShowAgain(YesNoDialogListener yesNoDialogListener) {
         this.yesNoDialogListener = yesNoDialogListener;
     }
@@ -43,6 +46,10 @@ public class TamamDialogDoNotShowAgain extends DialogFragment {
         doNotShowAgainCheckBox = (CheckBox) view.findViewById(R.id.do_not_show_again_checkbox);
         titleTextView = (TextView) view.findViewById(R.id.yes_no_dialog_title_tv);
 
+        if (savedInstanceState != null) {
+            titleString = savedInstanceState.getString("titleString");
+            dialogReferans = savedInstanceState.getString("dialogReferans");
+        }
         titleTextView.setText(titleString);
 
         btnTamam.setOnClickListener(new View.OnClickListener() {
@@ -51,7 +58,9 @@ public class TamamDialogDoNotShowAgain extends DialogFragment {
                 if (doNotShowAgainCheckBox.isChecked()) {
                     PreferencesSaveRead.saveBoolsToPref(getContext(), dialogReferans, true);
                 }
-                yesNoDialogListener.onFinishYesNoDialog(true);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishYesNoDialog(true);
+                }
                 dismiss();
             }
         });
@@ -63,6 +72,13 @@ public class TamamDialogDoNotShowAgain extends DialogFragment {
 
     public interface YesNoDialogListener {
         void onFinishYesNoDialog(boolean okClicked);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("titleString", titleString);
+        outState.putString("dialogReferans", dialogReferans);
     }
 
     @Override
