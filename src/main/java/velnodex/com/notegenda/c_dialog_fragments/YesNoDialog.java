@@ -32,6 +32,9 @@ public class YesNoDialog extends DialogFragment {
     public String dlgReferans;
     TextView titleTextView;
 
+    public YesNoDialog() {
+    }
+
     public YesNoDialog(YesNoDialogListener yesNoDialogListener) {
         this.yesNoDialogListener = yesNoDialogListener;
     }
@@ -52,14 +55,18 @@ public class YesNoDialog extends DialogFragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yesNoDialogListener.onFinishYesNoDialog(false);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishYesNoDialog(false);
+                }
                 dismiss();
             }
         });
         btnOkey.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yesNoDialogListener.onFinishYesNoDialog(true);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishYesNoDialog(true);
+                }
                 dismiss();
             }
         });
