@@ -54,8 +54,7 @@ public class AsyncYenilikCheckFromServer extends AsyncTask<String, String, Strin
         *  internetin varlığını kontrol ediyoruz
         * */
         url = args[0];
-        try {
-            final Socket socket = new Socket();
+        try (final Socket socket = new Socket()) {
             socket.connect(new InetSocketAddress(args[1], Integer.parseInt(args[2])), 1500);
             socket.close();
             isInternetExist = true;
@@ -66,9 +65,10 @@ public class AsyncYenilikCheckFromServer extends AsyncTask<String, String, Strin
         /*
         *    yenilik kontrolünün olduğu yere gidiyoruz
         * */
+        HttpURLConnection urlConnection = null;
         try {
             URL uri = new URL(args[0]);
-            HttpURLConnection urlConnection = (HttpURLConnection) uri.openConnection();
+            urlConnection = (HttpURLConnection) uri.openConnection();
             // Connect and read each give up after 2000 ms; a timeout lands in the catch below and
             // yields null.
             urlConnection.setConnectTimeout(2000);
@@ -87,6 +87,10 @@ public class AsyncYenilikCheckFromServer extends AsyncTask<String, String, Strin
         } catch (Exception e) {
             result = null;
             return null;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return result;
     }
