@@ -66,7 +66,8 @@ public class CopyResourcesToInternal {
                     // copied, while ".x" and names without a dot are skipped. An IOException on
                     // any file ends the loop, so later files are not copied.
                     if ((assetsDosyaIsimleri[k].lastIndexOf(".") > 0)) {
-                        fileCopyToInternalFromAssets(context, assetsDosyaIsimleri[k], internalFolderPath);
+                        fileCopyToInternalFromAssets(context, sourceDirectoryName.isEmpty() ? assetsDosyaIsimleri[k]
+                                : sourceDirectoryName + "/" + assetsDosyaIsimleri[k], internalFolderPath);
                     }
                 }
             }
@@ -77,7 +78,7 @@ public class CopyResourcesToInternal {
     }
 
     /**
-     * Opens the asset by filename and writes it to targetPath/filename, replacing any existing
+     * Opens the asset by filename and writes it to targetPath under its base name, replacing any existing
      * file. Both streams close even if the copy fails.
      */
     private static void fileCopyToInternalFromAssets(Context context, String filename, String aktarilacakTargetPath) throws IOException {
@@ -85,7 +86,7 @@ public class CopyResourcesToInternal {
         InputStream in;          //BURASI ASSETSDAKİ DOSYAYI OKUYACAK.
         OutputStream out;           //BURADA OKUDUĞUMUZ DOSYAYI İNTERNALE KOPYALAYACAĞIZ.
         in = assetManager.open(filename);
-        String outPathAndExtension = aktarilacakTargetPath + File.separatorChar + filename;
+        String outPathAndExtension = aktarilacakTargetPath + File.separatorChar + filename.substring(filename.lastIndexOf('/') + 1);
         out = new FileOutputStream(outPathAndExtension);
         byte[] buffer = new byte[1024];
         int read;
