@@ -149,7 +149,7 @@ public class DateTimeConverters {
         long timeOfDay = dateTimeNow();
         long farkZaman = timeOfDay - c.getTimeInMillis();
         // Integer division truncates, so 47 hours counts as 1 day.
-        int farkTanGunSayisi = (int) farkZaman / (1000 * 60 * 60 * 24);
+        int farkTanGunSayisi = (int) (farkZaman / (1000 * 60 * 60 * 24));
         if (farkTanGunSayisi > 1) {
             c.add(Calendar.DAY_OF_YEAR, farkTanGunSayisi);
         } else {
