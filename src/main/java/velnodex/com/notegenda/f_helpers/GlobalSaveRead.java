@@ -57,6 +57,7 @@ public class GlobalSaveRead {
             FileInputStream fis = context.openFileInput(dosyaAdi);
             InputStreamReader inputStreamReader = new InputStreamReader(fis);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            try {
             StringBuffer stringBuffer = new StringBuffer();
             List<String> itemList = new ArrayList<>();
             String nextItem;
@@ -71,6 +72,9 @@ public class GlobalSaveRead {
                     stringBuffer.append(itemList.get(i) + "\n");
             }
             return stringBuffer.toString();
+            } finally {
+                bufferedReader.close();
+            }
         } catch (IOException e) {
 
         }
@@ -90,6 +94,7 @@ public class GlobalSaveRead {
             File file = new File(dosyaYolu);
             FileReader fileReader = new FileReader(file);
             BufferedReader bufferedReader = new BufferedReader(fileReader);
+            try {
             while ((nextItem = bufferedReader.readLine()) != null) {
                 String[] splitedItem = nextItem.split("\\*");
                 if (aranan.equals(splitedItem[0])) {
@@ -104,6 +109,9 @@ public class GlobalSaveRead {
                 }
             }
             return null;
+            } finally {
+                bufferedReader.close();
+            }
         } catch (IOException e) {
             return null;
         }
@@ -211,16 +219,22 @@ public class GlobalSaveRead {
      */
     public static void yedektenAlSingleFile(File oldLocation, File newLocation) throws FileNotFoundException, IOException {
         InputStream in = new FileInputStream(oldLocation);
+        try {
         OutputStream out;
 
         out = new FileOutputStream(newLocation);
+        try {
         byte[] buffer = new byte[1024];
         int read;
         while ((read = in.read(buffer)) > 0) {
             out.write(buffer, 0, read);
         }
-        in.close();
+        } finally {
         out.close();
+        }
+        } finally {
+        in.close();
+        }
     }
 
     /**
@@ -233,15 +247,21 @@ public class GlobalSaveRead {
         if(!successPath) return;
         File oldLocationFile = new File(oldLocation);
         InputStream in = new FileInputStream(oldLocationFile);
+        try {
         OutputStream out;
         out = new FileOutputStream(newFilePath);
+        try {
         byte[] buffer = new byte[1024];
         int read;
         while ((read = in.read(buffer)) > 0) {
             out.write(buffer, 0, read);
         }
         out.flush();
+        } finally {
         out.close();
+        }
+        } finally {
         in.close();
+        }
     }
 }
