@@ -206,6 +206,7 @@ public class SearchRegexClass
 		{
 			for (int i = 0; i < bosluklar.length; i++)
 			{
+				if (stringNullOrEmpty(bosluklar[i])) continue; // Ardışık boşluklardan gelen boş kelimeyi atla
 				a_regex += "(?i)" + bosluklar[i] + "(?i)" + "|";
 			}
 			a_regex = a_regex.substring(0, a_regex.length() - 1); // Sondaki | (VEYA) işaretini kaldir
