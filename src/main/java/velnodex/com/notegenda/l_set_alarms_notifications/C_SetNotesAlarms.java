@@ -63,31 +63,37 @@ public class C_SetNotesAlarms {
                     alarmTekrar = split[3];
                     alarmCalmaVakti = split[4];
                     long alarmTimeAsLong = Long.parseLong(alarmCalmaVakti);
-                    // Only past alarms with a positive repeat are advanced, and by one step only.
-                    // An alarm that is several intervals behind can still be in the past, and the
-                    // loop below then skips it.
-                    if (alarmTimeAsLong < dateTimeNow() && Long.parseLong(alarmTekrar) > 0) {
+                    // Only past alarms with a positive repeat are advanced, step by step until
+                    // they are no longer in the past.
+                    while (alarmTimeAsLong < dateTimeNow() && Long.parseLong(alarmTekrar) > 0) {
+                        long previousTime = alarmTimeAsLong;
                         // The repeat is matched as an exact millisecond string: 86400000 =
                         // 24*60*60*1000 (1 day), 604800000 = 7 days, 2592000000 = 30 days,
                         // 31536000000 = 365 days. Month and year use calendar helpers rather than
                         // adding the number. Any other value is not advanced.
                         if (alarmTekrar.equals("86400000")) {
                             long tempDateTime = DateTimeConverters.addOneOrMoreDays(new Date(alarmTimeAsLong));
+                            alarmTimeAsLong = tempDateTime;
                             notlarDbHelper.updateDbAlarmTarih(myNoteDatabase, _id, String.valueOf(tempDateTime), String.valueOf(tempDateTime));
                         }
                         if (alarmTekrar.equals("604800000")) {
                             long tempDateTime = DateTimeConverters.addOneWeek(new Date(alarmTimeAsLong));
+                            alarmTimeAsLong = tempDateTime;
                             notlarDbHelper.updateDbAlarmTarih(myNoteDatabase, _id, String.valueOf(tempDateTime), String.valueOf(tempDateTime));
                         }
                         if (alarmTekrar.equals("2592000000")) {
                             long tempDateTime = DateTimeConverters.addOneMonth(new Date(alarmTimeAsLong));
+                            alarmTimeAsLong = tempDateTime;
                             notlarDbHelper.updateDbAlarmTarih(myNoteDatabase, _id, String.valueOf(tempDateTime), String.valueOf(tempDateTime));
                         }
                         if (alarmTekrar.equals("31536000000")) {
                             long tempDateTime = DateTimeConverters.addOneYear(new Date(alarmTimeAsLong));
+                            alarmTimeAsLong = tempDateTime;
                             notlarDbHelper.updateDbAlarmTarih(myNoteDatabase, _id, String.valueOf(tempDateTime), String.valueOf(tempDateTime));
                         }
-
+                        if (alarmTimeAsLong <= previousTime) {
+                            break;
+                        }
                     }
                 }
             }

@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 
 import velnodex.com.notegenda.AppTestBase;
@@ -134,6 +135,19 @@ public class MainJobServiceTest extends AppTestBase {
 
         assertNotNull(alarmFor(F_NotesReceiver.class, "velnodex.com.notegenda.LAUNCH_DAILY_NOTES_ON_TIME_RECEIVER", past + DAY));
         assertNull(alarmFor(F_NotesReceiver.class, "velnodex.com.notegenda.LAUNCH_DAILY_NOTES_ON_TIME_RECEIVER", future));
+    }
+
+    @Test
+    public void weeklyReminderSeveralWeeksBehindIsArmedAtItsNextTime() {
+        startAndSeed();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.HOUR_OF_DAY, 1);
+        long nextAt = next.getTimeInMillis();
+        next.add(Calendar.WEEK_OF_YEAR, -3);
+        saveReminderNote("Gym", "Legs", next.getTimeInMillis(), String.valueOf(7 * DAY), "false", "");
+        new C_SetNotesAlarms().setAllAlarms(ctx);
+
+        assertNotNull(alarmFor(F_NotesReceiver.class, "velnodex.com.notegenda.LAUNCH_DAILY_NOTES_ON_TIME_RECEIVER", nextAt));
     }
 
     @Test
