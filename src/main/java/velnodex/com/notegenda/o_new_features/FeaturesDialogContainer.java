@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import velnodex.com.notegenda.R;
@@ -29,6 +30,15 @@ public class FeaturesDialogContainer extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        // Restored pages would skip getItem and keep empty content, so drop them and let the
+        // adapter build fresh ones.
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNow();
+        }
     }
 
     @Override

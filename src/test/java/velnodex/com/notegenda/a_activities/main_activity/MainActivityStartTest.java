@@ -124,6 +124,17 @@ public class MainActivityStartTest extends AppTestBase {
     }
 
     @Test
+    public void newFeaturesDialogKeepsItsPagesWhenTheActivityIsRecreated() {
+        startApp(launcherIntent(), 7);
+        click(dialogView(FeaturesDialogContainer.class), R.id.features_next_button_tv);
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        assertEquals(activity.getString(R.string.new_features_descrp_2),
+                text(dialogView(FeaturesDialogContainer.class), R.id.feature_dlg_text_view_2));
+    }
+
+    @Test
     public void laterStartWithoutUpdateFlagShowsUpdateDialogOnce() {
         startApp(launcherIntent(), 7);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("_updateWarningForVer14").commit();
