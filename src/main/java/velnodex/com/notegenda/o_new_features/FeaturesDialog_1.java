@@ -24,6 +24,19 @@ public class FeaturesDialog_1 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        if(savedInstanceState != null){
+            imageId = savedInstanceState.getInt("imageId", imageId);
+            textId = savedInstanceState.getInt("textId", textId);
+            textViewVisibilty = savedInstanceState.getBoolean("textViewVisibilty", textViewVisibilty);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
+        outState.putInt("imageId", imageId);
+        outState.putInt("textId", textId);
+        outState.putBoolean("textViewVisibilty", textViewVisibilty);
     }
 
     @Override
