@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import velnodex.com.notegenda.R;
@@ -28,7 +29,7 @@ public class HelpDialogContainer extends DialogFragment {
     ImageView nextBtnVw;
     /**
      * Because say is static, its value carries over from one instance of this dialog to the next.
-     * onDestroy leaves it at 1, not 0.
+     * onDestroy sets it back to 0, the first page.
      */
     private static int say = 0;
     private int lastPosition = 0;
@@ -36,6 +37,15 @@ public class HelpDialogContainer extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        // Restored pages would skip getItem and keep empty content, so drop them and let the
+        // adapter build fresh ones.
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNow();
+        }
     }
 
     @Override
@@ -51,7 +61,7 @@ public class HelpDialogContainer extends DialogFragment {
     @Override
     public void onDestroy(){
         super.onDestroy();
-        say = 1;
+        say = 0;
     }
 
     @Override
