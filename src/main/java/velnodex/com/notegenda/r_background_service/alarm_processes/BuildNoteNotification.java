@@ -75,11 +75,13 @@ public class BuildNoteNotification {
      */
     public void getData(String id) {
 
+        NotlarDbHelper memoDBHelper = null;
+        Cursor myCursor = null;
         try {
             //Veritabanını açıyoruz.
-            NotlarDbHelper memoDBHelper = new NotlarDbHelper(context, "notes_db.db", null, 1);
+            memoDBHelper = new NotlarDbHelper(context, "notes_db.db", null, 1);
 
-            Cursor myCursor = memoDBHelper.getSingleNoteDataFromDb(myDatabase, id);
+            myCursor = memoDBHelper.getSingleNoteDataFromDb(myDatabase, id);
 
             note_unique_name = myCursor.getString(myCursor.getColumnIndex("note_unique_name"));
             note_siralama_no = myCursor.getString(myCursor.getColumnIndex("note_siralama_no"));
@@ -111,6 +113,13 @@ public class BuildNoteNotification {
             }
 
         } catch (Exception e) {
+        } finally {
+            if (myCursor != null && !myCursor.isClosed()) {
+                myCursor.close();
+            }
+            if (memoDBHelper != null) {
+                memoDBHelper.close();
+            }
         }
 
     }
