@@ -71,8 +71,8 @@ public class SettingsParameters {
         SettingsParameters._appPurchased = preferences.getBoolean("_appPurchased", false);
         SettingsParameters._notClickCounter = preferences.getInt("_notClickCounter", 1);
         SettingsParameters._idleTime = preferences.getInt("_idleTime", 2);
-        SettingsParameters._mainBackroundColor = preferences.getString("_mainBackroundColor", "");
-        SettingsParameters._mainStatusBarColorName = preferences.getString("_mainStatusBarColorName", "");
+        SettingsParameters._mainBackroundColor = preferences.getString("_mainBackroundColor", "themeBack1");
+        SettingsParameters._mainStatusBarColorName = preferences.getString("_mainStatusBarColorName", "statusBarColor1");
         SettingsParameters.note_kategori_name = preferences.getString("note_kategori_name", "Ev");
         SettingsParameters.note_kategori_id = preferences.getString("note_kategori_id", "ev2345db");
 
