@@ -277,10 +277,12 @@ public class WidgetNotes extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        // When the user deletes the widget, cancel the alarm
+        // When the user deletes the last widget, cancel the alarm
         try {
-            // This runs on each deletion and stops the alarm chain even if other instances remain.
-            removeWidgetUpdateAlarm(context);
+            // This runs on each deletion but stops the alarm chain only when no instances remain.
+            if (AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, WidgetNotes.class)).length == 0) {
+                removeWidgetUpdateAlarm(context);
+            }
 
         } catch (Exception e) {
 
