@@ -194,8 +194,8 @@ public class WidgetNotesRemoteViewsFactory implements RemoteViewsService.RemoteV
 
         remoteViews.setTextViewText(R.id.notes_tabs_title_text_view, note_title);
         remoteViews.setTextViewText(R.id.notes_tabs_kategori_text_view, note_kategori_name);
-        // note_unique_name is a millisecond timestamp. A non-numeric value throws here.
-        remoteViews.setTextViewText(R.id.notes_tabs_tarih_text_view, getDateTimeAsString(Long.parseLong(note_unique_name)));
+        // note_unique_name is a millisecond timestamp. A non-empty, non-numeric value throws here.
+        remoteViews.setTextViewText(R.id.notes_tabs_tarih_text_view, stringNullOrEmpty(note_unique_name) ? "" : getDateTimeAsString(Long.parseLong(note_unique_name)));
 
 
         // INVISIBLE rather than GONE keeps the icon's space, so rows with and without alarms line
@@ -206,8 +206,8 @@ public class WidgetNotesRemoteViewsFactory implements RemoteViewsService.RemoteV
             remoteViews.setViewVisibility(R.id.notes_tabs_alarm_img_view, View.VISIBLE);
         }
 
-        // Only a value of exactly "0" clears the alarm time text.
-        if (stringNullOrEmpty(note_alarm_vakti) || !note_alarm_vakti.equals("0")) {
+        // A null, empty or "0" value clears the alarm time text.
+        if (!stringNullOrEmpty(note_alarm_vakti) && !note_alarm_vakti.equals("0")) {
             remoteViews.setTextViewText(R.id.notes_tabs_alarm_tarih_text_view, getDateTimeAsString(Long.parseLong(note_alarm_vakti)));
 
         } else {
@@ -302,13 +302,14 @@ public class WidgetNotesRemoteViewsFactory implements RemoteViewsService.RemoteV
 
     /**
      * Loads every column of note _id into the fields. If anything throws, including a missing row,
-     * the fields keep the values of the last successful load.
+     * the displayed fields are cleared.
      */
     public void getData(int _id) {
 
+        Cursor cursor = null;
         try {
 
-            Cursor cursor = notlarDbHelper.getEachNoteFromDatabaseWithId(myDatabase, _id);
+            cursor = notlarDbHelper.getEachNoteFromDatabaseWithId(myDatabase, _id);
 
             note_unique_name = cursor.getString(cursor.getColumnIndex("note_unique_name"));
             note_siralama_no = cursor.getString(cursor.getColumnIndex("note_siralama_no"));
@@ -337,7 +338,21 @@ public class WidgetNotesRemoteViewsFactory implements RemoteViewsService.RemoteV
 
 
         } catch (Exception ex) {
-
+            Log.w("WidgetNotes", "getData failed for " + _id, ex);
+            note_unique_name = "";
+            note_title = "";
+            note_kategori_id = "";
+            note_kategori_name = "";
+            note_sifre = "";
+            note_renk = "";
+            note_alarm_unique_name = "";
+            note_alarm_vakti = "";
+            note_type = "normalEditText";
+            note_main_text = "";
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
 
     }
