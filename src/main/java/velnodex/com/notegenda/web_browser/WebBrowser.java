@@ -61,9 +61,29 @@ public class WebBrowser extends DialogFragment{
      */
     String[] noktalama = {".",",",";",":","!","-","'","\u02BC","\u2019","\u201C","(",")","\"","\u00B4"};
     private String clipBoardText = "";
+    private ClipboardManager listenedClipboard;
+    private ClipboardManager.OnPrimaryClipChangedListener clipChangedListener;
+    private boolean ignoreOwnClipChange = false;
 
     private boolean stringNullOrEmpty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (webView != null) {
+            webView.saveState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (listenedClipboard != null && clipChangedListener != null) {
+            listenedClipboard.removePrimaryClipChangedListener(clipChangedListener);
+            clipChangedListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -135,16 +155,13 @@ public class WebBrowser extends DialogFragment{
         multiCopyBtn = view.findViewById(R.id.lnr_lyt_multi_copy);
         closeBtn = view.findViewById(R.id.lnr_lyt_close);
 
-        // Settings and the progress client are applied only on a fresh start. A restored WebView
-        // keeps only what restoreState brings back.
-        if (savedInstanceState != null) {
-            webView.restoreState(savedInstanceState);
-        } else {
+        // Settings and the progress client are applied on every creation. A saved page is then
+        // brought back by restoreState.
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.getSettings().setSupportZoom(true);
-            webView.getSettings().setSupportMultipleWindows(true);
+            webView.getSettings().setSupportMultipleWindows(false);
             webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             webView.setBackgroundColor(Color.WHITE);
             webView.setWebChromeClient(new WebChromeClient() {
@@ -164,19 +181,30 @@ public class WebBrowser extends DialogFragment{
                     }
                 }
             });
-        }
+
+        boolean restored = savedInstanceState != null && webView.restoreState(savedInstanceState) != null;
 
         // A plain WebViewClient keeps link navigation inside this WebView rather than handing it
-        // to another app. It is set outside the if, so it also applies after a restore.
+        // to another app. It also applies after a restore.
         webView.setWebViewClient(new WebViewClient());
 
         ClipboardManager clipboard = (ClipboardManager) MainActivity.getMainActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        // Any change to the primary clip, including text copied from the page, stores the text and
-        // opens the copy/multi-copy/close menu. It also hides the keyboard.
-        clipboard.addPrimaryClipChangedListener(new ClipboardManager.OnPrimaryClipChangedListener() {
+        listenedClipboard = clipboard;
+        // Any text change to the primary clip, including text copied from the page but not the
+        // copy button's own, stores the text and opens the copy/multi-copy/close menu. It also
+        // hides the keyboard.
+        clipChangedListener = new ClipboardManager.OnPrimaryClipChangedListener() {
             @Override
             public void onPrimaryClipChanged() {
-                String text = ((ClipboardManager) MainActivity.getMainActivity().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+                if (ignoreOwnClipChange) {
+                    ignoreOwnClipChange = false;
+                    return;
+                }
+                ClipData primaryClip = ((ClipboardManager) MainActivity.getMainActivity().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+                if (primaryClip == null || primaryClip.getItemCount() == 0 || primaryClip.getItemAt(0).getText() == null) {
+                    return;
+                }
+                String text = primaryClip.getItemAt(0).getText().toString();
                 clipBoardText = text;
                 if (popupMenuFrmLyt.getVisibility() == View.GONE) {
                     popupMenuFrmLyt.setVisibility(View.VISIBLE);
@@ -186,7 +214,8 @@ public class WebBrowser extends DialogFragment{
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
             }
-        });
+        };
+        clipboard.addPrimaryClipChangedListener(clipChangedListener);
 
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -255,6 +284,7 @@ public class WebBrowser extends DialogFragment{
                 if (clipBoardText.length() > 0) {
                     ClipboardManager clipboard = (ClipboardManager) MainActivity.getMainActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("ClipBoard", clipBoardText);
+                    ignoreOwnClipChange = true;
                     clipboard.setPrimaryClip(clip);
                     if (popupMenuFrmLyt.getVisibility() == View.VISIBLE) {
                         popupMenuFrmLyt.setVisibility(View.GONE);
@@ -299,9 +329,9 @@ public class WebBrowser extends DialogFragment{
         } else {
             // The query is URL-encoded with Uri.encode. An empty query falls back to the start
             // page.
-            if (!stringNullOrEmpty(searchText)) {
+            if (!restored && !stringNullOrEmpty(searchText)) {
                 webView.loadUrl("https://www.google.com/search?q=" + Uri.encode(searchText));
-            } else {
+            } else if (!restored) {
                 webView.loadUrl("https://www.google.com.tr");
             }
             // The home icon is swapped only when the first load was attempted.
