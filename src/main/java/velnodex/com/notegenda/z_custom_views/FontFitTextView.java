@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -26,7 +27,7 @@ public class FontFitTextView extends AppCompatTextView {
 
         // If the text is bigger than the max allowed resize it
         if (this.getTextSize() > MAX_TEXT_SIZE) {
-            this.setTextSize(MAX_TEXT_SIZE);
+            this.setTextSize(TypedValue.COMPLEX_UNIT_PX, MAX_TEXT_SIZE);
         }
     }
 
@@ -40,14 +41,17 @@ public class FontFitTextView extends AppCompatTextView {
             float availableWidth = textWidth - this.getPaddingLeft()
                     - this.getPaddingRight();
 
-            TextPaint testPaint = getPaint();
+            TextPaint testPaint = new TextPaint(getPaint());
+            testPaint.setTextScaleX(1f);
             Rect bound = new Rect();
             testPaint.getTextBounds(text, 0, text.length(), bound);
             float width = bound.width();
-            // The scale only ever shrinks here. For example, 180 px available and text 240 px wide
+            // Text that fits gets a scale of 1. For example, 180 px available and text 240 px wide
             // gives a scale of 0.75.
             if (width > availableWidth) {
                 this.setTextScaleX(availableWidth / width);
+            } else {
+                this.setTextScaleX(1f);
             }
         }
     }
