@@ -55,7 +55,7 @@ public class SliderDikey extends RelativeLayout {
 private void initViews(final Context context){
 
     SharedPreferences prefs_kayitliAlarm_rengi = PreferenceManager.getDefaultSharedPreferences(getContext());
-    String getAlarmRenkName = prefs_kayitliAlarm_rengi.getString("_mainStatusBarColorName", "");
+    String getAlarmRenkName = prefs_kayitliAlarm_rengi.getString("_mainStatusBarColorName", "statusBarColor1");
     // If the stored name matches no color resource, getIdentifier returns 0 and getColor then
     // throws.
     int getRenk = getResources().getIdentifier(getAlarmRenkName, "color", getContext().getPackageName());
@@ -102,9 +102,9 @@ private void initViews(final Context context){
 
                 int newYHereForTimer = (int) event.getRawY();
                 newDy=newYHereForTimer;
-                // The start point is the raw Y of the first event seen while this field is still
-                // 0.
-                if (getClickPosWhenStart==0) {
+                // The start point is the raw Y of each gesture's ACTION_DOWN, or of the first
+                // event seen while this field is still 0.
+                if (getClickPosWhenStart==0 || event.getAction() == MotionEvent.ACTION_DOWN) {
                     getClickPosWhenStart = (int) event.getRawY();
                 }
 
