@@ -61,7 +61,7 @@ public class SliderYatay extends RelativeLayout {
 
     private void initViews(final Context context) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getContext());
-        String rencString =  pref.getString("_mainStatusBarColorName", "");
+        String rencString =  pref.getString("_mainStatusBarColorName", "statusBarColor1");
         // The handle colour is a colour resource looked up by the name stored under
         // "_mainStatusBarColorName".
         int resId = getContext().getResources().getIdentifier(rencString, "color", getContext().getPackageName());
@@ -137,6 +137,7 @@ public class SliderYatay extends RelativeLayout {
                                 sliderImage.layout(0,0, initialWidth, getHeight());
                                 //swipe başına en başa getir ki daha sonra tekrar swipe edelim
                                 sayYatay=0;
+                                getClickPosWhenStart = 0;
                                 break;
                             }
 
