@@ -105,15 +105,22 @@ public class D_DialogDailyHergunAlarm<T> extends DialogFragment {
     private String characters = "{[]}~#^.|$%&+*!\n";
     private InputFilter filter = new InputFilter() {
 
-        // Returning "" drops the inserted text and returning null accepts it. Text is rejected
-        // only when the whole inserted chunk appears as one run inside characters, so each single
-        // typed character from that set is dropped. The set includes '~' and '#', which separate
-        // fields in stored records.
+        // Returning the kept text drops each inserted character from characters, typed alone or
+        // inside a longer insert, and returning null accepts the input. The set includes '~' and
+        // '#', which separate fields in stored records.
         public CharSequence filter(CharSequence source, int start,
                                    int end, Spanned dest, int dstart, int dend) {
 
-            if (source != null && characters.contains(("" + source))) {
-                return "";
+            if (source != null) {
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    if (characters.indexOf(source.charAt(i)) < 0) {
+                        kept.append(source.charAt(i));
+                    }
+                }
+                if (kept.length() != end - start) {
+                    return kept.toString();
+                }
             }
             return null;
         }
@@ -388,14 +395,14 @@ public class D_DialogDailyHergunAlarm<T> extends DialogFragment {
                     playSoundBtn.setImageResource(R.drawable.soundlistenwhite);
                 }
                 playMedia(f_alarmSoundName, playSoundBtn);
-                // isPressed only chooses the button icon, alternating with each press. It is
-                // separate from the playing flag.
-                if (isPressed) {
+                // isPressed follows whether playMedia left a new player running, and the button
+                // icon is set from it.
+                isPressed = mp != null;
+                if (!isPressed) {
                     playSoundBtn.setImageResource(R.drawable.soundlistenwhite);
                 } else {
                     playSoundBtn.setImageResource(R.drawable.soundstopwhite);
                 }
-                isPressed = !isPressed;
             }
         });
 
@@ -505,11 +512,11 @@ public class D_DialogDailyHergunAlarm<T> extends DialogFragment {
         if (i_alarmErtelemePeriod > 600000) {
             i_alarmErtelemePeriod = 600000;
         }
-        // A ring duration longer than the snooze period is cut to 20 s less than the period, then
+        // A ring duration longer than the snooze period less 20 s is cut to that value, then
         // clamped to 10 s–5 min. Example: a period of 1 min becomes 120000, and a ring of 200 s
         // (200000) becomes 100000. Example: a period of 10 min with a ring of 400 s keeps 400000
         // here, then is capped to 300000 below.
-        if (g_alarmCalmaSuresi > i_alarmErtelemePeriod) {
+        if (g_alarmCalmaSuresi > i_alarmErtelemePeriod - 20000) {
             g_alarmCalmaSuresi = i_alarmErtelemePeriod - 20000;
         }
         if (g_alarmCalmaSuresi < 10000) {
