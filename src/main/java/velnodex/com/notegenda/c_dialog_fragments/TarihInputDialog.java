@@ -30,6 +30,9 @@ public class TarihInputDialog extends DialogFragment {
     private DatePicker endDatePicker;
     private TextView titleTextView;
 
+    public TarihInputDialog() {
+    }
+
     public TarihInputDialog(YesNoDialogListener yesNoDialogListener) {
         this.yesNoDialogListener = yesNoDialogListener;
     }
@@ -49,7 +52,9 @@ public class TarihInputDialog extends DialogFragment {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yesNoDialogListener.onFinishYesNoDialog(false);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishYesNoDialog(false);
+                }
                 dismiss();
             }
         });
@@ -59,8 +64,10 @@ public class TarihInputDialog extends DialogFragment {
                 // DatePicker months start at 0, so one is added.
                 String tarihText = startDatePicker.getDayOfMonth() + "/" + (startDatePicker.getMonth() + 1) + "/" + startDatePicker.getYear()
                         + "&" + endDatePicker.getDayOfMonth() + "/" + (endDatePicker.getMonth() + 1) + "/" + endDatePicker.getYear();
-                yesNoDialogListener.onFinishGetInputText(tarihText);
-                yesNoDialogListener.onFinishYesNoDialog(true);
+                if (yesNoDialogListener != null) {
+                    yesNoDialogListener.onFinishGetInputText(tarihText);
+                    yesNoDialogListener.onFinishYesNoDialog(true);
+                }
                 dismiss();
             }
         });
