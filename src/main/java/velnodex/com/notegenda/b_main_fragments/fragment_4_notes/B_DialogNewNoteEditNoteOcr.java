@@ -511,10 +511,9 @@ public class B_DialogNewNoteEditNoteOcr extends DialogFragment {
 
                 } else {
                     setAlarmLayout.setVisibility(View.GONE);
-                    C_DialogNotesAddAlarmFragment not_alarm_nthng_frag = new C_DialogNotesAddAlarmFragment();
                     FragmentManager fm = getChildFragmentManager();
-                    FragmentTransaction fx = fm.beginTransaction().remove(not_alarm_nthng_frag);
-                    fx.commit();
+                    C_DialogNotesAddAlarmFragment not_alarm_nthng_frag = (C_DialogNotesAddAlarmFragment) fm.findFragmentById(R.id.new_note_alarm_lyt);
+                    if (not_alarm_nthng_frag != null) fm.beginTransaction().remove(not_alarm_nthng_frag).commit();
                 }
             }
         });
@@ -561,7 +560,8 @@ public class B_DialogNewNoteEditNoteOcr extends DialogFragment {
                     // [c] give "- a\n- b\n- c".
                     for (int i = 0; i < unCheckedNotesList.size(); i++) {
                         if (i == 0) {
-                            shareBodyText = shareBodyText + "- " + unCheckedNotesList.get(i) + "\n- ";
+                            shareBodyText = shareBodyText + "- " + unCheckedNotesList.get(i);
+                            if (unCheckedNotesList.size() > 1) shareBodyText = shareBodyText + "\n- ";
                         } else {
                             if (i == unCheckedNotesList.size() - 1) {
                                 shareBodyText = shareBodyText + unCheckedNotesList.get(i);
@@ -1341,6 +1341,7 @@ public void getData(String id) {
         LinearLayout parentLayout;
         CheckBox checkBox;
         EditText noteTextEditTx;
+        TextWatcher itemTextWatcher;
         ImageView deleteItemBtn;
         ImageView dragBtn;
 
@@ -1375,9 +1376,8 @@ public void getData(String id) {
         @Override
         public void onBindViewHolder(@NonNull final UnCheckedViewHolder holder, final int position) {
             //here we tell the recycler view what to put in the views in our view holder at a specific position in the list
+            if (holder.itemTextWatcher != null) holder.noteTextEditTx.removeTextChangedListener(holder.itemTextWatcher);
             holder.noteTextEditTx.setTextSize(TypedValue.COMPLEX_UNIT_PX, _editTextSize);
-            // setText here also triggers the text watcher. The editingActive guard decides whether
-            // that change is written back.
             holder.noteTextEditTx.setText(unCheckedNotesList.get(position));
             holder.noteTextEditTx.setTag(position);
             holder.checkBox.setTag(position);
@@ -1396,6 +1396,7 @@ public void getData(String id) {
                         editingActive = false;
                     } else if (hasFocus) {
                         editingActive = true;
+                        editTextItemPos = holder.getAdapterPosition();
                         Log.e("ÇIKTI", "editingActive: " + editingActive);
                     }
                 }
@@ -1438,7 +1439,7 @@ public void getData(String id) {
                 }
             });
 
-            holder.noteTextEditTx.addTextChangedListener(new TextWatcher() {
+            holder.noteTextEditTx.addTextChangedListener(holder.itemTextWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (s.length() > 2) {
@@ -1457,8 +1458,8 @@ public void getData(String id) {
                     // The list is written only while editingActive is true. Focus loss, dragging
                     // and mode switches set it to false, so text changes from those paths are not
                     // written back. The write goes to editTextItemPos, which was recorded on the
-                    // last ACTION_DOWN. Setting saveRef back to "saved" allows the next empty item
-                    // to be added.
+                    // last ACTION_DOWN or focus. Setting saveRef back to "saved" allows the next
+                    // empty item to be added.
                     if (editingActive) {
                         unCheckedNotesList.remove(editTextItemPos);
                         unCheckedNotesList.add(editTextItemPos, formatedText);
@@ -1514,7 +1515,7 @@ public void getData(String id) {
                 @Override
                 public void onClick(View view) {
                     int itemPos = holder.getAdapterPosition();
-                    if (checkBoxItemPos == 0) {
+                    if (itemPos == 0) {
                         holder.noteTextEditTx.clearFocus();
                     }
                     unCheckedNotesList.remove(itemPos);
@@ -1764,14 +1765,12 @@ public class CheckedRvAdapter extends RecyclerView.Adapter<CheckedViewHolder> {
             }else{
                 if (intent.getAction().equals("ALARM_SCREENS_RETURN_OKEY")){
                     setAlarmLayout.setVisibility(View.GONE);
-                    C_DialogNotesAddAlarmFragment not_alarm_nthng_frag = new C_DialogNotesAddAlarmFragment();
                     FragmentManager fm = getChildFragmentManager();
-                    FragmentTransaction fx = fm.beginTransaction().remove(not_alarm_nthng_frag);
-                    fx.commit();
-                    // The note's own date (note_unique_name) is replaced by the alarm time before
-                    // the enabled check, so it changes in both branches. Long.parseLong below
-                    // requires the "note_alarm_vakti" extra to be a numeric millisecond string.
-                    note_unique_name = intent.getStringExtra("note_alarm_vakti");
+                    C_DialogNotesAddAlarmFragment not_alarm_nthng_frag = (C_DialogNotesAddAlarmFragment) fm.findFragmentById(R.id.new_note_alarm_lyt);
+                    if (not_alarm_nthng_frag != null) fm.beginTransaction().remove(not_alarm_nthng_frag).commit();
+                    // Only an enabled alarm's time replaces the note's own date (note_unique_name).
+                    // Long.parseLong below requires the "note_alarm_vakti" extra to be a numeric
+                    // millisecond string.
                     note_alarm_unique_name = intent.getStringExtra("note_alarm_unique_name");
                     note_alarm_cinsi = intent.getStringExtra("note_alarm_cinsi");
                     note_alarm_tekrar = intent.getStringExtra("note_alarm_tekrar");
@@ -1780,6 +1779,7 @@ public class CheckedRvAdapter extends RecyclerView.Adapter<CheckedViewHolder> {
                     // The sender must always include "note_alarm_enabled", because a missing extra
                     // is null and equals() would then throw.
                     if (note_alarm_enabled.equals("true")) {
+                        note_unique_name = intent.getStringExtra("note_alarm_vakti");
                         long dbDate = Long.parseLong(note_unique_name);
                         Calendar c = Calendar.getInstance();
                         Date d = new Date(dbDate);
@@ -1801,10 +1801,9 @@ public class CheckedRvAdapter extends RecyclerView.Adapter<CheckedViewHolder> {
                 }
                 else if(intent.getAction().equals("ALARM_SCREENS_RETURN_CANCEL")){
                     setAlarmLayout.setVisibility(View.GONE);
-                    C_DialogNotesAddAlarmFragment not_alarm_nthng_frag = new C_DialogNotesAddAlarmFragment();
                     FragmentManager fm = getChildFragmentManager();
-                    FragmentTransaction fx = fm.beginTransaction().remove(not_alarm_nthng_frag);
-                    fx.commit();
+                    C_DialogNotesAddAlarmFragment not_alarm_nthng_frag = (C_DialogNotesAddAlarmFragment) fm.findFragmentById(R.id.new_note_alarm_lyt);
+                    if (not_alarm_nthng_frag != null) fm.beginTransaction().remove(not_alarm_nthng_frag).commit();
                 }
                 else if (intent.getAction().equals("PAROLA_SCREEN_RETURN")){
                     Log.w("ÇIKTI","NOTES ADD EDIT PAROLA REFRESH GELDİ: ");
