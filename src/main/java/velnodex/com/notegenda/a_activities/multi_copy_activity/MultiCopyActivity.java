@@ -166,12 +166,11 @@ public class MultiCopyActivity extends AppCompatActivity {
                 receivedText = newIntent.getStringExtra(Intent.EXTRA_TEXT);
                 if (receivedText != null) {
                     sharedContent = receivedText;
-                    String siteTitle = null;
                     try {
-                        // get() blocks until the LinkPreview task finishes. Any exception from the
-                        // task or the wait is swallowed, and the list is left unchanged in that
-                        // case.
-                        siteTitle = (String) new LinkPreview(new AsyncTaskInterfaceLinkPreview() {
+                        // The LinkPreview task delivers its result to the callback below. Any
+                        // exception from starting it is swallowed, and the list is left unchanged in
+                        // that case.
+                        new LinkPreview(new AsyncTaskInterfaceLinkPreview() {
                             @Override
                             public String interfaceTaskResultData(String result) {
                                 // A non-null result is placed before the shared text with a space
@@ -220,7 +219,7 @@ public class MultiCopyActivity extends AppCompatActivity {
                                 }
                                 return null;
                             }
-                        }).execute(sharedContent).get();
+                        }).execute(sharedContent);
                     } catch (Exception ignored) { }
 
                     receivedText = "";
@@ -325,11 +324,11 @@ public class MultiCopyActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     if (holder.selectionChkBox.isChecked()){
                         // The flag is rewritten at the same index, so row order does not change.
-                        String changeTemp = cloneOfMultiCopyList.get(position).replace("false","true");
+                        String changeTemp = cloneOfMultiCopyList.get(position).replaceAll("~false$","~true");
                         cloneOfMultiCopyList.remove(position);
                         cloneOfMultiCopyList.add(position,changeTemp);
                     }else{
-                        String changeTemp = cloneOfMultiCopyList.get(position).replace("true","false");
+                        String changeTemp = cloneOfMultiCopyList.get(position).replaceAll("~true$","~false");
                         cloneOfMultiCopyList.remove(position);
                         cloneOfMultiCopyList.add(position,changeTemp);
                     }

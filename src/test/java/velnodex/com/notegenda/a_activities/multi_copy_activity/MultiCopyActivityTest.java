@@ -47,7 +47,7 @@ public class MultiCopyActivityTest extends AppTestBase {
             assertTrue(targets.contains(MultiCopyActivity.class.getName()));
 
             Robolectric.buildActivity(MultiCopyActivity.class, share.setClass(activity, MultiCopyActivity.class)).setup();
-            idle();
+            finishBackgroundTasks();
             List<String> bag = MultiCopyHelper.readMultiCopyFileToList(activity);
             assertEquals("Local test page " + url, MultiCopyHelper.paragrafBreakleriYenidenYukle(bag.get(0)));
         } finally {
