@@ -332,7 +332,7 @@ public class SoundSelectionDlgFragment extends DialogFragment {
                 public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.setAction("ALARM_SOUND_SELECTION_RETURN");
-                    intent.putExtra("soundName" , (String) holder.holderItemTag);
+                    intent.putExtra("soundName" , holder.holderItemTag);
                     LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
                     dismiss();
                 }

@@ -42,9 +42,9 @@ public class TamamDialogDoNotShowAgain extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.x_tamam_do_not_show_again_dialog_lyt, container, false);
-        btnTamam = (Button) view.findViewById(R.id.btnOkey);
-        doNotShowAgainCheckBox = (CheckBox) view.findViewById(R.id.do_not_show_again_checkbox);
-        titleTextView = (TextView) view.findViewById(R.id.yes_no_dialog_title_tv);
+        btnTamam = view.findViewById(R.id.btnOkey);
+        doNotShowAgainCheckBox = view.findViewById(R.id.do_not_show_again_checkbox);
+        titleTextView = view.findViewById(R.id.yes_no_dialog_title_tv);
 
         if (savedInstanceState != null) {
             titleString = savedInstanceState.getString("titleString");

@@ -41,12 +41,12 @@ public class TarihInputDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.x_tarih_input_dialog_lyt, container, false);
-        btnOkey = (Button) view.findViewById(R.id.btnOkey);
-        btnCancel = (Button) view.findViewById(R.id.btnCancel);
-        startDatePicker = (DatePicker) view.findViewById(R.id.tarih_input_start_date_picker);
-        endDatePicker = (DatePicker) view.findViewById(R.id.tarih_input_end_date_picker);
+        btnOkey = view.findViewById(R.id.btnOkey);
+        btnCancel = view.findViewById(R.id.btnCancel);
+        startDatePicker = view.findViewById(R.id.tarih_input_start_date_picker);
+        endDatePicker = view.findViewById(R.id.tarih_input_end_date_picker);
 
-        titleTextView = (TextView) view.findViewById(R.id.yes_no_dialog_title_tv);
+        titleTextView = view.findViewById(R.id.yes_no_dialog_title_tv);
         titleTextView.setText(titleString);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {

@@ -43,9 +43,9 @@ public class YesNoDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.x_yes_no_dialog_lyt, container, false);
-        btnOkey = (Button) view.findViewById(R.id.btnOkey);
-        btnCancel = (Button) view.findViewById(R.id.btnCancel);
-        titleTextView = (TextView) view.findViewById(R.id.yes_no_dialog_title_tv);
+        btnOkey = view.findViewById(R.id.btnOkey);
+        btnCancel = view.findViewById(R.id.btnCancel);
+        titleTextView = view.findViewById(R.id.yes_no_dialog_title_tv);
 
         titleTextView.setText(titleString);
         if (btnCancelText != null) {

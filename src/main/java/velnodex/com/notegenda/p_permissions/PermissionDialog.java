@@ -25,8 +25,8 @@ public class PermissionDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.x_permission_dialog_lyt, container, false);
 
-        Button batteryBtn = (Button) rootView.findViewById(R.id.permission_battery_settings_btn);
-        Button helpBtn = (Button) rootView.findViewById(R.id.permission_help_btn);
+        Button batteryBtn = rootView.findViewById(R.id.permission_battery_settings_btn);
+        Button helpBtn = rootView.findViewById(R.id.permission_help_btn);
 
         batteryBtn.setOnClickListener(new View.OnClickListener() {
             @Override

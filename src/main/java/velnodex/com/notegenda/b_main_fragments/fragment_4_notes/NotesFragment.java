@@ -1396,7 +1396,7 @@ public class NotesFragment extends Fragment {
         int charNumbers = 0;
         // Adds up the UTF-16 char codes of the name, for example "Ab" → 65 + 98 = 163.
         for (int i = 0; i < kategoriName.length(); i++) {
-            int charNumber = (int) kategoriName.charAt(i);
+            int charNumber = kategoriName.charAt(i);
             charNumbers += charNumber;
         }
 

@@ -19,7 +19,7 @@ public class UpdateDialogContainer extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.x_update_dialog_lyt, container, false);
-        Button closeBtn = (Button) view.findViewById(R.id.update_dialog_close_btn);
+        Button closeBtn = view.findViewById(R.id.update_dialog_close_btn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -146,7 +146,7 @@ public class BuildNoteNotification {
 
         // The same id is used as the notification id and as the PendingIntent request code. Each
         // posted note therefore has its own PendingIntent unless two ids collide.
-        int notificationId = (int) createUniqueIdForNotf( note_title);
+        int notificationId = createUniqueIdForNotf( note_title);
         Intent myReceiverIntent = new Intent(context, H_NotificationReceiver.class);
 
         myReceiverIntent.setAction("SHOW_NOTE_ACTIVITY");
