@@ -250,7 +250,7 @@ public class B_SetDailyAlarms
 		
 		AlarmManager alarmManagerUpdateDate = (AlarmManager) appContext.getSystemService(Context.ALARM_SERVICE);
 		
-		alarmManagerUpdateDate.setRepeating(AlarmManager.RTC_WAKEUP, getNextDayStartTime(), 86400000L, pendingIntentDefineAllAlarms);
+		alarmManagerUpdateDate.setRepeating(AlarmManager.RTC_WAKEUP, getNextDayStartTime(), AlarmManager.INTERVAL_DAY, pendingIntentDefineAllAlarms);
 		Log.w("ÇIKTI", "Saat 00 da gece yarısı repeated alarmları : " + getAlarmDateTimeAsString(0, (getNextDayStartTime())));
 	}
 	

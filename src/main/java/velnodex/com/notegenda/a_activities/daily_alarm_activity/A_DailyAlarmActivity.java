@@ -220,7 +220,7 @@ public class A_DailyAlarmActivity extends AppCompatActivity {
         }
 
         // On API 21 and above, the task is also removed from the recent apps list.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             super.finishAndRemoveTask();
         else
            super.finish();

@@ -106,8 +106,8 @@ public class FileChooser extends AppCompatActivity {
         setContentView(R.layout.activity_file_chooser);
 
         final Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 21) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(getResources().getColor(R.color.colorLightGrey));
             }
         }
@@ -232,7 +232,7 @@ public class FileChooser extends AppCompatActivity {
      * Below API 23 permissions are granted at install time, so there is nothing to request.
      */
     private boolean getPermissionReadWrite() {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             int isAllowed_read = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -141,7 +141,7 @@ public class DailyAlarmFragment extends Fragment {
                 // Below API 23 the alarm chooser is shown directly. From 23 up, the permission dialog replaces the
                 // alarm chooser for as long as battery optimization is not ignored.
                 // Battery optimization detection
-                if (Build.VERSION.SDK_INT >= 23 && BatteryOptimizationDetection.isNotIgnored(getContext())) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && BatteryOptimizationDetection.isNotIgnored(getContext())) {
                         PermissionDialog permissionDialog = new PermissionDialog();
                         permissionDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Style_Settings_DialogFragment_White);
                         permissionDialog.setCancelable(true);

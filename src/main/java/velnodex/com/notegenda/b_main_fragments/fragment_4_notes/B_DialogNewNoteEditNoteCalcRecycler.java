@@ -505,7 +505,7 @@ public class B_DialogNewNoteEditNoteCalcRecycler extends DialogFragment {
         calcParentScrollView = (NestedScrollView) rootView.findViewById(R.id.notes_new_note_rv_parent_layout);
         // The outer NestedScrollView does the scrolling, so the list's own nested scrolling is
         // turned off. Fixed size is off because row heights change with the font size.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             calculatorRecyclerView.setNestedScrollingEnabled(false);
             calculatorRecyclerView.setHasFixedSize(false);
         }

@@ -88,7 +88,7 @@ public class H_Settings_Dlg_Yedekleme extends DialogFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only results for request code 291 with result code 274 are handled. Both chooser buttons
         // launch with 291, and anything else goes straight to super.
-        if (requestCode == 291 && resultCode == 274) {
+        if (requestCode == 291 && resultCode == FileChooser.CODE_RESULT) {
             // A missing "fchooser_referans" leaves all state unchanged. "folder" stores the path,
             // and any other value clears the selection and both labels.
             if (data.getStringExtra("fchooser_referans") != null) {

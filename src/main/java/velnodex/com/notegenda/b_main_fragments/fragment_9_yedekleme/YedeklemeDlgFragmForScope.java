@@ -264,7 +264,7 @@ public class YedeklemeDlgFragmForScope extends DialogFragment{
 
                 // The older restore path is offered only below API 29. From 29 on, only a toast
                 // appears.
-                if (Build.VERSION.SDK_INT >=29){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                     MainActivity.showToast(getResources().getString(R.string.yedekleme_method_under_ten_warn),Gravity.TOP,0,250);
                 }else {
 
