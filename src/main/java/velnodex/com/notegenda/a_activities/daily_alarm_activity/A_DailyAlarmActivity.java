@@ -386,11 +386,11 @@ public class A_DailyAlarmActivity extends AppCompatActivity {
                     int seconds = (int) (remainingMilisec / 1000) % 60;
                     int minutes = (int) ((remainingMilisec / (1000 * 60)) % 60);
                     int hours = (int) ((remainingMilisec / (1000 * 60 * 60)) % 24);
-                    String studty = hours + ":" + minutes  + ":" + seconds;// hh:mm:ss
+                    String timeString = hours + ":" + minutes  + ":" + seconds;// hh:mm:ss
 
                 try {
 
-                    Date dd = sd.parse(studty);
+                    Date dd = sd.parse(timeString);
 
                     String l = sd.format(dd);
 

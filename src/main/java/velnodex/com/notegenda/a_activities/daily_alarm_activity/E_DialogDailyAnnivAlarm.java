@@ -718,7 +718,7 @@ public class E_DialogDailyAnnivAlarm extends DialogFragment {
         Date date = Calendar.getInstance().getTime();
 
         // Gün adı
-        String date123 = (String) DateFormat.format("EEEE", date);
+        String dayOfTheWeek = (String) DateFormat.format("EEEE", date);
 
         // Gün numarası
         String dayNumber = (String) DateFormat.format("dd", date);

@@ -751,8 +751,8 @@ public class G_DialogDailyBirkezAlarm extends DialogFragment {
         }
     }
 
-    private void showToast(String zmin){
-        MainActivity.showToast(zmin, Gravity.TOP, 0, 400);
+    private void showToast(String message){
+        MainActivity.showToast(message, Gravity.TOP, 0, 400);
     }
 
 

@@ -158,10 +158,10 @@ public class MainBarButtonsController {
      * Only the selected button is animated, and only if its id is in the list. The listener
      * callbacks do nothing.
      */
-    private void setAnimations(MainActivity mainActivity, ImageView selectedBtn, List<Integer> breakFastBtns) {
+    private void setAnimations(MainActivity mainActivity, ImageView selectedBtn, List<Integer> btnList) {
 
-        for (int i = 0; i < breakFastBtns.size(); i++) {
-            if (selectedBtn.getId() == breakFastBtns.get(i)) {
+        for (int i = 0; i < btnList.size(); i++) {
+            if (selectedBtn.getId() == btnList.get(i)) {
 
                 Animation animation = AnimationUtils.loadAnimation(mainActivity, R.anim.slide_up_daily_alarm);
                 selectedBtn.startAnimation(animation);

@@ -469,8 +469,8 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
         });
 
         kategoriSpinner = view.findViewById(R.id.notes_new_note_spinner);
-        ArrayAdapter magazaSpinArrayAdpt = new ArrayAdapter(getContext(), R.layout.z_spinner_item_lyt, newKategoriList);
-        kategoriSpinner.setAdapter(magazaSpinArrayAdpt);
+        ArrayAdapter kategoriSpinArrayAdpt = new ArrayAdapter(getContext(), R.layout.z_spinner_item_lyt, newKategoriList);
+        kategoriSpinner.setAdapter(kategoriSpinArrayAdpt);
 
         // The spinner reports its initial selection, position 0, once laid out, and that sets the
         // note's category to the first entry; this is why the list is reordered in onCreate. For
@@ -2149,9 +2149,9 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
             holder.deleteItemBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int ppp = holder.getAdapterPosition();
-                    checkedNotesList.remove(ppp);
-                    notifyItemRemoved(ppp);
+                    int adapterPosition = holder.getAdapterPosition();
+                    checkedNotesList.remove(adapterPosition);
+                    notifyItemRemoved(adapterPosition);
                 }
             });
         }
@@ -2394,13 +2394,13 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
             holder.deleteItemBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int ppp = holder.getAdapterPosition();
-                    if (ppp == 0) {
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == 0) {
                         holder.noteTextEditTx.clearFocus();
                     }
-                    unCheckedNotesList.remove(ppp);
+                    unCheckedNotesList.remove(adapterPosition);
                     saveRef = "saved";
-                    notifyItemRemoved(ppp);
+                    notifyItemRemoved(adapterPosition);
                     InputMethodManager imm = (InputMethodManager) MainActivity.getMainActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }

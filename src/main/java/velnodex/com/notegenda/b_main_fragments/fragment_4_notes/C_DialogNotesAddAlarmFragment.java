@@ -300,7 +300,7 @@ public class C_DialogNotesAddAlarmFragment extends Fragment {
         if (!prefs.getBoolean("_notificationPermWarningShowAgain", false)) {
             TamamDialogDoNotShowAgain yesNoDialog = new TamamDialogDoNotShowAgain(new TamamDialogDoNotShowAgain.YesNoDialogListener() {
                 @Override
-                public void onFinishYesNoDialog(boolean yesimTransakcioni) {
+                public void onFinishYesNoDialog(boolean yes) {
                     // The app's system settings page is opened whatever value the listener
                     // receives.
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -458,11 +458,11 @@ public class C_DialogNotesAddAlarmFragment extends Fragment {
         selectSoundBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SoundSelectionDlgFragment helloDialogFragment = new SoundSelectionDlgFragment();
-                helloDialogFragment.setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.Style_Settings_DialogFragment_White);
+                SoundSelectionDlgFragment soundSelectionDlgFragment = new SoundSelectionDlgFragment();
+                soundSelectionDlgFragment.setStyle(androidx.fragment.app.DialogFragment.STYLE_NORMAL, R.style.Style_Settings_DialogFragment_White);
                 // The sound dialog reports back through an "ALARM_SOUND_SELECTION_RETURN"
                 // broadcast, which the receiver registered in onResume listens for.
-                helloDialogFragment.show(getFragmentManager(), "SoundSelectionFrg");
+                soundSelectionDlgFragment.show(getFragmentManager(), "SoundSelectionFrg");
             }
         });
 
@@ -664,16 +664,14 @@ public class C_DialogNotesAddAlarmFragment extends Fragment {
      * "content:", that part is a content URI; otherwise it names an .mp3 file under
      * filesDir/DefaultSounds.
      */
-    public void playMedia(String ringtone, ImageView muzikaZeshme) {
+    public void playMedia(String ringtone, ImageView imageView) {
         try {
             String param1 = ringtone.split("#")[0]; // source key
             if (ringtone.contains("content:")) {
-
-                String StringUri1 = param1;
                 // A call while playing acts as a stop toggle: it resets the icon, releases the
                 // player and returns without starting anything.
                 if (playing) {
-                    muzikaZeshme.setImageResource(R.drawable.soundlistenblack);
+                    imageView.setImageResource(R.drawable.soundlistenblack);
                     mp.stop();
                     mp.release();
                     mp = null;
@@ -682,7 +680,7 @@ public class C_DialogNotesAddAlarmFragment extends Fragment {
                 } else {
                     // If MediaPlayer.create returns null, the next call throws and the catch below
                     // only logs.
-                    mp = MediaPlayer.create(getContext(), Uri.parse(StringUri1));
+                    mp = MediaPlayer.create(getContext(), Uri.parse(param1));
                     mp.setLooping(false);
                 }
             } else {
@@ -693,7 +691,7 @@ public class C_DialogNotesAddAlarmFragment extends Fragment {
                 path = path + "/DefaultSounds/" + mRingtoneFile;
                 Uri uriNotificationSound = Uri.fromFile(new File(path));
                 if (playing) {
-                    muzikaZeshme.setImageResource(R.drawable.soundlistenblack);
+                    imageView.setImageResource(R.drawable.soundlistenblack);
                     mp.stop();
                     mp.release();
                     mp = null;
@@ -722,7 +720,7 @@ public class C_DialogNotesAddAlarmFragment extends Fragment {
                     Log.e("ÇIKTI", "Alarm Sureleri Custom Dialog Media Finished: 4");
                     mp.release();
                     playing = false;
-                    muzikaZeshme.setImageResource(R.drawable.soundlistenblack);
+                    imageView.setImageResource(R.drawable.soundlistenblack);
                 }
             });
 

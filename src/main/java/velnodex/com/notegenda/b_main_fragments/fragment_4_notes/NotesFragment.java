@@ -1192,10 +1192,10 @@ public class NotesFragment extends Fragment {
                     birlestirmeList = new ArrayList<>();
 
                     //do not show again kontrol ediliyor
-                    boolean sef = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("_notBirlestirmeShowAgain", false);
+                    boolean doNotShowAgain = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("_notBirlestirmeShowAgain", false);
                     // The warning is skipped once "_notBirlestirmeShowAgain" is true in the
                     // default preferences.
-                    if (!sef) {
+                    if (!doNotShowAgain) {
                         //Uyarı Mesajı
                         TamamDialogDoNotShowAgain dlgTamam = new TamamDialogDoNotShowAgain(new TamamDialogDoNotShowAgain.YesNoDialogListener() {
                             @Override
