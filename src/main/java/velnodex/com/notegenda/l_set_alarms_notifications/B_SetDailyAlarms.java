@@ -22,7 +22,8 @@ import velnodex.com.notegenda.s_settings.PreferencesSaveRead;
 
 /**
  * Schedules the alarms stored in DailyalarmlistNew.txt. Each record is "~"-separated with at least
- * ten fields: [0] unique name, [1] kind, [3] ring time in epoch millis, [4] kind parameter, [9]
+ * ten fields: [0] unique name, [1] kind, [3] ring time (epoch millis for annivAlarm and
+ * birkezAlarm, millis since midnight for hergunAlarm and gunasiriAlarm), [4] kind parameter, [9]
  * enabled flag.
  */
 public class B_SetDailyAlarms
