@@ -488,15 +488,6 @@ public class A_DailyAlarmActivity extends AppCompatActivity {
 
 
             if (dftSoundName.contains("content:")) {
-                if(playing){
-                    if(mp != null) {
-                        mp.stop();
-                        mp.release();
-                        mp = null;
-                        playing = false;
-                    }
-                    return;
-                }
                 mp.setDataSource(this, Uri.parse(rawPath));
 
                 mp.prepare();
@@ -506,15 +497,6 @@ public class A_DailyAlarmActivity extends AppCompatActivity {
                 String path = getFilesDir().getAbsolutePath()+"/DefaultSounds/";
                 Uri uri = Uri.fromFile(new File(path + rawPath + ".mp3"));
 
-                if(playing){
-                    if(mp != null) {
-                        mp.stop();
-                        mp.release();
-                        mp = null;
-                        playing = false;
-                    }
-                    return;
-                }
 
 
                 mp.setDataSource(this, uri);
