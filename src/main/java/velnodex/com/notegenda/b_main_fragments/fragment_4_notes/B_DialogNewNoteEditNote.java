@@ -2370,7 +2370,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
             });
             // Checking moves the row's item to the top of the checked list. The index is
             // checkBoxItemPos, recorded on this box's touch down, and a moved top row loses focus
-            // first.
+            // first. As deleting does, it ends the pending-blank state.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -2383,6 +2383,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                         }
                         
                         unCheckedNotesList.remove(checkBoxItemPos);
+                        saveRef = "saved";
                         notifyItemRemoved(checkBoxItemPos);
                         Log.w("ÇIKTI", "CHKBOX editingActive: " + editingActive);
                     }

@@ -406,8 +406,8 @@ public class B_DialogNewNoteEditNoteOcr extends DialogFragment {
         listeOgesiEkleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // saveRef stays "notSaved" until the new item's text is written. Until then
-                // another empty item cannot be added.
+                // saveRef stays "notSaved" until the new item's text is written, or an item is
+                // deleted or checked. Until then another empty item cannot be added.
                 if (saveRef.equals("notSaved")) {
                     showToast(getResources().getString(R.string.notes_save_warning));
                 } else {
@@ -1099,7 +1099,8 @@ public void getData(String id) {
             intent.putExtra("note_kategori_name", note_kategori_name);
             LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
         }
-        dismiss();
+        // onDestroy saves an unsaved note after the state is saved, where dismiss() would throw.
+        dismissAllowingStateLoss();
     }
 
     /**
@@ -1505,6 +1506,7 @@ public void getData(String id) {
                             holder.noteTextEditTx.clearFocus();
                         }
                         unCheckedNotesList.remove(checkBoxItemPos);
+                        saveRef = "saved";
                         unCheckedRvAdapter.notifyItemRemoved(checkBoxItemPos);
                         Log.w("ÇIKTI","CHKBOX editingActive: "+ editingActive);
                     }
@@ -1519,6 +1521,7 @@ public void getData(String id) {
                         holder.noteTextEditTx.clearFocus();
                     }
                     unCheckedNotesList.remove(itemPos);
+                    saveRef = "saved";
                     unCheckedRvAdapter.notifyItemRemoved(itemPos);
 
                     //burada, listede çarpı işareti tıklanırken, açık olan klavyeyi kapatıyoruz.

@@ -29,8 +29,8 @@ public class B_DialogNewNoteEditNoteOcrTest extends AppTestBase {
 
     private static final String LENS = "com.google.ar.lens";
 
-    @Test
-    public void withTheImageToTextAppTheOcrNoteLaunchesItSavesAndReopens() {
+    /** Opens a new OCR note with the image-to-text app installed. */
+    private View openOcrNote() {
         startApp();
         ComponentName lens = new ComponentName(LENS, LENS + ".MainActivity");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(lens);
@@ -46,6 +46,13 @@ public class B_DialogNewNoteEditNoteOcrTest extends AppTestBase {
         // The help dialog comes first; its OK starts the image-to-text app.
         click(dialogView(TamamDialogDoNotShowAgain.class), R.id.btnOkey);
         assertEquals(LENS, shadowOf(activity).getNextStartedActivity().getPackage());
+        return d;
+    }
+
+    @Test
+    public void withTheImageToTextAppTheOcrNoteLaunchesItSavesAndReopens() {
+        View d = openOcrNote();
+        View page = fragment(NotesFragment.class).getView();
 
         ((EditText) d.findViewById(R.id.notes_new_note_title_edit_text)).setText("Scanned");
         ((EditText) d.findViewById(R.id.notes_new_note_main_edit_text)).setText("text from the picture");
@@ -71,6 +78,38 @@ public class B_DialogNewNoteEditNoteOcrTest extends AppTestBase {
             c.moveToFirst();
             assertEquals("notes_grey", c.getString(0));
         }
+    }
+
+    @Test
+    public void rotatingWithTheNoteUnsavedStoresItInsteadOfCrashing() {
+        View d = openOcrNote();
+        ((EditText) d.findViewById(R.id.notes_new_note_title_edit_text)).setText("Scanned");
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("notes_db.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("select count(*) from table_notes where note_title = ?", new String[]{"Scanned"})) {
+            c.moveToFirst();
+            assertEquals(1, c.getInt(0));
+        }
+    }
+
+    @Test
+    public void anEmptyItemDeletedOrCheckedUntypedLetsTheNextOneBeAdded() {
+        View d = openOcrNote();
+        click(d, R.id.note_checked_note_btn_tv);
+        RecyclerView items = d.findViewById(R.id.notes_new_note_uncompleted_note_rv);
+        click(d, R.id.new_rv_note_parent_lyt);
+        View row = items.getChildAt(0);
+        row.findViewById(R.id.notes_checked_notes_main_text_view).performClick();
+        row.findViewById(R.id.notes_checked_notes_delete_img_vw).performClick();
+        idle();
+        click(d, R.id.new_rv_note_parent_lyt);
+        assertEquals(1, items.getAdapter().getItemCount());
+        B_DialogNewNoteEditNoteTest.tick(items, 0);
+        click(d, R.id.new_rv_note_parent_lyt);
+        assertEquals(1, items.getAdapter().getItemCount());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class B_DialogNewNoteEditNoteTest extends AppTestBase {
     }
 
     /** Touches the row's box and ticks it. */
-    private static void tick(RecyclerView list, int row) {
+    static void tick(RecyclerView list, int row) {
         CheckBox box = list.getChildAt(row).findViewById(R.id.notes_checked_notes_checkbox);
         long t = android.os.SystemClock.uptimeMillis();
         box.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -146,6 +146,16 @@ public class B_DialogNewNoteEditNoteTest extends AppTestBase {
         idle();
         assertEquals("", item(unchecked, 0).getText().toString());
         assertEquals("milk", item(unchecked, 1).getText().toString());
+    }
+
+    @Test
+    public void anEmptyItemCheckedUntypedLetsTheNextOneBeAdded() {
+        View d = newNote(R.id.main_menu_sub_menu_task_note_btn);
+        RecyclerView unchecked = d.findViewById(R.id.notes_new_note_uncompleted_note_rv);
+        click(d, R.id.new_rv_note_parent_lyt);
+        tick(unchecked, 0);
+        click(d, R.id.new_rv_note_parent_lyt);
+        assertEquals(1, unchecked.getAdapter().getItemCount());
     }
 
     @Test
