@@ -38,18 +38,18 @@ public class C_SetNotesAlarms {
     /**
      * The order matters: cancel the midnight alarm, cancel old note alarms, advance past repeats,
      * re-read, register, then re-arm midnight. With an empty list, the midnight alarm stays
-     * cancelled and the preference is not written.
+     * cancelled and lastNotificationAlarmSetDay is not written.
      */
     public void setAllAlarms(Context context) {
         notlarDbHelper = new NotlarDbHelper(context, "notes_db.db", null, 1);
         dailyNotesAlarmList = new ArrayList<>();
         dailyNotesAlarmList = notlarDbHelper.getNotesAlarmsForAlarmSet(myNoteDatabase);
         deleteOldDailyConfigureAlarms(context);// önce eski gece yarısı alarmını sil
+        // Cancels by request codes 0..n-1, the same indices used as request codes when setting,
+        // n being the larger of this list's size and the last run's. Cancelling matches action
+        // and request code and ignores extras, so the extras need not be rebuilt here.
+        removeOldDailyNotesAlarms(context, dailyNotesAlarmList);
         if (dailyNotesAlarmList.size() > 0) {
-            // Cancels by request codes 0..size-1, the same indices used as request codes when
-            // setting. Cancelling matches action and request code and ignores extras, so the
-            // extras need not be rebuilt here.
-            removeOldDailyNotesAlarms(context, dailyNotesAlarmList);
             if ( dailyNotesAlarmList.size() > 0) {
                 for (int f = 0; f < dailyNotesAlarmList.size(); f++) {//once tekrar zamanı geçmiş notları güncelle
                     // Each row must have at least five "&"-separated fields. Fewer fields throw
@@ -156,7 +156,10 @@ public class C_SetNotesAlarms {
     }
 
     public void removeOldDailyNotesAlarms(Context context, List<String> dailyNotesAlarmList) {
-        for (int a = 0; a < dailyNotesAlarmList.size(); a++) {
+        // A note whose alarm was removed since the last run shortens the list, so the count that
+        // run set is kept too.
+        int count = Math.max(dailyNotesAlarmList.size(), PreferencesSaveRead.readIntegersFromSharedPrefs(context, "notesAlarmCount"));
+        for (int a = 0; a < count; a++) {
             Intent cancelIntent = new Intent(context, F_NotesReceiver.class);
             cancelIntent.setAction("velnodex.com.notegenda.LAUNCH_DAILY_NOTES_ON_TIME_RECEIVER");
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, a, cancelIntent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -166,6 +169,7 @@ public class C_SetNotesAlarms {
                 pendingIntent.cancel();
             }
         }
+        PreferencesSaveRead.saveIntegersPref(context, "notesAlarmCount", dailyNotesAlarmList.size());
         Log.d("ÇIKTI", "OLD NOTES ALARMS silindi: ");
     }
 

@@ -151,6 +151,23 @@ public class MainJobServiceTest extends AppTestBase {
     }
 
     @Test
+    public void midnightRunCancelsTheReminderOfANoteDeletedSinceTheLastRun() {
+        startAndSeed();
+        long at = System.currentTimeMillis() + 3600000L;
+        saveReminderNote("Dentist", "Bring the card", at, "0", "false", "");
+        new C_SetNotesAlarms().setAllAlarms(ctx);
+        NotlarDbHelper notes = new NotlarDbHelper(ctx, "notes_db.db", null, 1);
+        for (String reminder : notes.getNotesAlarmsForAlarmSet(null)) {
+            notes.deleteFromDb(null, reminder.split("&")[1]);
+        }
+
+        shadowOf(alarms).fireAlarm(alarmFor(F_NotesReceiver.class, "velnodex.com.notegenda.ADJUST_EVERYDAY_ALL_NOTES_ALARM_AT_MIDNIGHT_RECEIVER", 0));
+        idle();
+        RecordingJobScheduler.runWork();
+        assertNull(alarmFor(F_NotesReceiver.class, "velnodex.com.notegenda.LAUNCH_DAILY_NOTES_ON_TIME_RECEIVER", at));
+    }
+
+    @Test
     public void bootSetsMidnightAndNoteAlarmsAgain() {
         startAndSeed();
         long at = System.currentTimeMillis() + 3600000L;
