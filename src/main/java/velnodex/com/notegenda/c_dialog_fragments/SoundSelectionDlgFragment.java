@@ -371,8 +371,8 @@ public class SoundSelectionDlgFragment extends DialogFragment {
     }
 
     /**
-     * Rebuilds the list from scratch: bundled names first, the picker row at index 0, then system
-     * sounds.
+     * Rebuilds the list: bundled names first, the picker row at index 0, then system sounds, and
+     * the files picked before from the saved list.
      */
     private void getAllSounds() {
         soundList = new ArrayList<>();
@@ -417,6 +417,18 @@ public class SoundSelectionDlgFragment extends DialogFragment {
 
                 if(uri.contains("content:")){
                     soundList.add(uri + "/" + id + "#" + title);
+                }
+            }
+
+            // Files picked before (the entries that can be deleted) come back from the saved
+            // list, in their order, at index 2 where a pick puts them.
+            List<String> savedList = GlobalSaveRead.readFileFromInternalStorageToList(getContext(), "SoundFileList.txt");
+            if (savedList != null) {
+                for (int i = savedList.size() - 1; i >= 0; i--) {
+                    String saved = savedList.get(i);
+                    if (saved.split("\\#")[0].contains("com.android") && !soundList.contains(saved)) {
+                        soundList.add(2, saved);
+                    }
                 }
             }
 

@@ -143,9 +143,20 @@ public class SoundSelectionDlgFragmentTest extends AppTestBase {
                 shownSounds());
         assertEquals(Uri.parse(PICKED), app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
         assertEquals(PICKED + "#Song.mp3", GlobalSaveRead.readFileFromInternalStorageToList(app, "SoundFileList.txt").get(2));
+        reopen();
+        assertEquals(Arrays.asList(app.getString(R.string.settings_alarmses_sdcard_text), "Bibip", "Song.mp3 [x]", "Chime"),
+                shownSounds());
 
         click(sounds().getChildAt(2), R.id.sound_delete_img_vw);
         assertEquals(Arrays.asList(app.getString(R.string.settings_alarmses_sdcard_text), "Bibip", "Chime"), shownSounds());
         assertEquals(3, GlobalSaveRead.readFileFromInternalStorageToList(app, "SoundFileList.txt").size());
+        reopen();
+        assertEquals(Arrays.asList(app.getString(R.string.settings_alarmses_sdcard_text), "Bibip", "Chime"), shownSounds());
+    }
+
+    private void reopen() {
+        fragment(SoundSelectionDlgFragment.class).dismiss();
+        idle();
+        click(alarmDialog, R.id.daily_hergun_sound_parent_lyt);
     }
 }
