@@ -167,19 +167,36 @@ public class DateTimeConverters {
         return c.getTimeInMillis();
     }
 
+    /**
+     * The day is kept: a month without it (a 31st, or February's 29th or 30th) is skipped, as the
+     * day returned is where every later month starts.
+     */
     public static long addOneMonth(Date date)    ///vermiş olduğumuz datenin 1 ay fazlası sonuç olarak çıkıyor. Long döndürüyor.
     {
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        c.add(Calendar.MONTH, 1);
+        int day = c.get(Calendar.DAY_OF_MONTH);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        do {
+            c.add(Calendar.MONTH, 1);
+        } while (c.getActualMaximum(Calendar.DAY_OF_MONTH) < day);
+        c.set(Calendar.DAY_OF_MONTH, day);
         return c.getTimeInMillis();
     }
 
+    /**
+     * The day is kept as in addOneMonth: from 29 February the next leap year is given.
+     */
     public static long addOneYear(Date date)    ///vermiş olduğumuz datenin 1 yıl fazlası sonuç olarak çıkıyor. Long döndürüyor.
     {
         Calendar cal = Calendar.getInstance();   // creates calendar
         cal.setTime(date);
-        cal.add(Calendar.YEAR, 1);
+        int day = cal.get(Calendar.DAY_OF_MONTH);
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        do {
+            cal.add(Calendar.YEAR, 1);
+        } while (cal.getActualMaximum(Calendar.DAY_OF_MONTH) < day);
+        cal.set(Calendar.DAY_OF_MONTH, day);
         return cal.getTimeInMillis();
     }
 

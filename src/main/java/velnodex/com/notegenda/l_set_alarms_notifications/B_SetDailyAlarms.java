@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import velnodex.com.notegenda.f_helpers.DateTimeConverters;
 import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
 import velnodex.com.notegenda.r_background_service.receivers.D_DailyAlarmsReceiver;
 import velnodex.com.notegenda.s_settings.PreferencesSaveRead;
@@ -400,7 +401,7 @@ public class B_SetDailyAlarms
 		cal.setTime(new Date(currentMillis));// Current dateTime
 		long oldTime = cal.getTimeInMillis();
 		
-		cal.add(Calendar.YEAR, 1); // Add one to Year
+		cal.setTimeInMillis(DateTimeConverters.addOneYear(cal.getTime())); // Add one to Year, keeping the day
 		
 		Log.w("ÇIKTI", "setNextYear: " + getAlarmDateTimeAsString((oldTime), (cal.getTimeInMillis())));
 		return cal.getTimeInMillis();
@@ -415,7 +416,7 @@ public class B_SetDailyAlarms
 		cal.setTime(new Date(currentMillis));// Current dateTime
 		long oldTime = cal.getTimeInMillis();
 		
-		cal.add(Calendar.MONTH, 1); // Add one to Month
+		cal.setTimeInMillis(DateTimeConverters.addOneMonth(cal.getTime())); // Add one to Month, keeping the day
 		
 		Log.w("ÇIKTI", "setNextMonth: " +  getAlarmDateTimeAsString((oldTime), (cal.getTimeInMillis())));
 		return cal.getTimeInMillis();

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import velnodex.com.notegenda.AppTestBase;
+import velnodex.com.notegenda.f_helpers.DateTimeConverters;
 import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
 
 import static org.junit.Assert.assertEquals;
@@ -108,13 +110,29 @@ public class B_SetDailyAlarmsTest extends AppTestBase {
         List<String> saved = setAll(alarm("20", "annivAlarm", ahead, "month", true),
                 alarm("21", "annivAlarm", yesterday, "month", true),
                 alarm("22", "annivAlarm", yesterday, "year", true));
-        assertEquals(alarm("21", "annivAlarm", plus(yesterday, Calendar.MONTH, 1), "month", true), saved.get(1));
-        assertEquals(alarm("22", "annivAlarm", plus(yesterday, Calendar.YEAR, 1), "year", true), saved.get(2));
+        assertEquals(alarm("21", "annivAlarm", DateTimeConverters.addOneMonth(new Date(yesterday)), "month", true), saved.get(1));
+        assertEquals(alarm("22", "annivAlarm", DateTimeConverters.addOneYear(new Date(yesterday)), "year", true), saved.get(2));
         assertEquals(Long.valueOf(ahead), armed().get("20"));
-        assertEquals(Long.valueOf(plus(yesterday, Calendar.MONTH, 1)), armed().get("21"));
+        assertEquals(Long.valueOf(DateTimeConverters.addOneMonth(new Date(yesterday))), armed().get("21"));
         new B_SetDailyAlarms().setAllAlarms(app);
-        assertEquals(Long.valueOf(plus(yesterday, Calendar.MONTH, 1)), armed().get("21"));
-        assertEquals(Long.valueOf(plus(yesterday, Calendar.YEAR, 1)), armed().get("22"));
+        assertEquals(Long.valueOf(DateTimeConverters.addOneMonth(new Date(yesterday))), armed().get("21"));
+        assertEquals(Long.valueOf(DateTimeConverters.addOneYear(new Date(yesterday))), armed().get("22"));
+    }
+
+    @Test
+    public void monthlyOnThe31stAndYearlyOn29FebruaryKeepTheirDay() {
+        Calendar jan31 = Calendar.getInstance();
+        jan31.set(2024, Calendar.JANUARY, 31, 12, 0, 0);
+        Calendar feb29 = Calendar.getInstance();
+        feb29.set(2024, Calendar.FEBRUARY, 29, 12, 0, 0);
+        List<String> saved = setAll(alarm("50", "annivAlarm", jan31.getTimeInMillis(), "month", true),
+                alarm("51", "annivAlarm", feb29.getTimeInMillis(), "year", true));
+        Calendar next = Calendar.getInstance();
+        next.setTimeInMillis(Long.parseLong(saved.get(0).split("~")[3]));
+        assertEquals(31, next.get(Calendar.DAY_OF_MONTH));
+        next.setTimeInMillis(Long.parseLong(saved.get(1).split("~")[3]));
+        assertEquals(2028, next.get(Calendar.YEAR));
+        assertEquals(29, next.get(Calendar.DAY_OF_MONTH));
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Locale;
 
 import velnodex.com.notegenda.R;
+import velnodex.com.notegenda.f_helpers.DateTimeConverters;
 import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
 import velnodex.com.notegenda.l_set_alarms_notifications.B_SetDailyAlarms;
 import velnodex.com.notegenda.s_settings.PreferencesSaveRead;
@@ -627,8 +628,8 @@ public class A_DailyAlarmActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(dateTimeToAdd));
         long oldTime = calendar.getTimeInMillis();
-        // Calendar.add clamps 29 February to 28 February in a non-leap year.
-        calendar.add(Calendar.YEAR, 1);
+        // From 29 February the next leap year is given, so the day is kept.
+        calendar.setTimeInMillis(DateTimeConverters.addOneYear(calendar.getTime()));
         Log.w("ÇIKTI", "setNextYear: " + getAlarmDateTimeAsString(oldTime, calendar.getTimeInMillis()));
         return calendar.getTimeInMillis();
     }
@@ -637,9 +638,9 @@ public class A_DailyAlarmActivity extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(dateTimeToAdd));
         long oldTime = calendar.getTimeInMillis();
-        // Calendar.add clamps the day to the target month's length. For example, 31 January plus
-        // one month gives 28 February, or 29 in a leap year.
-        calendar.add(Calendar.MONTH, 1);
+        // A month without the day is skipped, so the day is kept. For example, 31 January gives
+        // 31 March.
+        calendar.setTimeInMillis(DateTimeConverters.addOneMonth(calendar.getTime()));
         Log.w("ÇIKTI", "setNextMonth: " + getAlarmDateTimeAsString(oldTime, calendar.getTimeInMillis()));
         return calendar.getTimeInMillis();
     }
