@@ -1314,7 +1314,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                 int childCount = copyBagRecyclerView.getChildCount();
                 if (childCount > 0) {
                     for (int a = 0; a < cloneOfCopyBagList.size(); a++) {
-                        String[] parts = cloneOfCopyBagList.get(a).split("~");
+                        String[] parts = cloneOfCopyBagList.get(a).split("~(?=[^~]*$)");
                         if (parts[1].equals("true")) {
                             copyBagPasteCheckedList.add(parts[0]);
                         } else {
@@ -1847,7 +1847,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
 
     /**
      * Adapter for the copy bag panel. It shows cloneOfCopyBagList, whose entries are "<text>~true"
-     * or "<text>~false", the flag being the row's selection, so the text itself must not contain
+     * or "<text>~false", the flag being the row's selection, so entries are split at their last
      * "~".
      */
     public class CopyBagRecyclerViewAdapter extends RecyclerView.Adapter<MultiCopyViewHolder> implements MultiCopyItemMoveHelper.ItemTouchHelperInterface {
@@ -1865,7 +1865,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
             onBind = true;
             // parts[0] is the text and parts[1] the selection flag; the flag is kept on
             // parentLayout's tag and sets the check box below.
-            String[] parts = cloneOfCopyBagList.get(position).split("~");
+            String[] parts = cloneOfCopyBagList.get(position).split("~(?=[^~]*$)");
             String a = MultiCopyHelper.paragrafBreakleriYenidenYukle(parts[0]);
             holder.mainText.setText(a);
             holder.parentLayout.setTag(parts[1]);
@@ -1962,7 +1962,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                 notifyDataSetChanged();
                 try {
                     MainActivity.multiCopyList = new ArrayList<>();
-                    for (String item : cloneOfCopyBagList) MainActivity.multiCopyList.add(item.split("~")[0]);
+                    for (String item : cloneOfCopyBagList) MainActivity.multiCopyList.add(item.split("~(?=[^~]*$)")[0]);
                     if (new File(MainActivity.getMainActivity().getFilesDir() + "/multiCopy.txt").exists()) {
                         MultiCopyHelper.saveMultiCopyFileAsList(MainActivity.getMainActivity(), "multiCopy.txt", MainActivity.multiCopyList);
                         MainActivity.multiCopyList = MultiCopyHelper.readMultiCopyFileToList(MainActivity.getMainActivity());

@@ -5,6 +5,8 @@ import android.content.pm.ResolveInfo;
 
 import com.sun.net.httpserver.HttpServer;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -60,10 +62,12 @@ public class MultiCopyActivityTest extends AppTestBase {
         startApp();
         MultiCopyHelper.createMultiCopyFileToTemp(activity, "multiCopy.txt");
         MultiCopyHelper.saveMultiCopyFileAsList(activity, "multiCopy.txt", Arrays.asList("one", "two#lines"));
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "plain words");
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "cd ~/plain words");
         MultiCopyActivity bag = Robolectric.buildActivity(MultiCopyActivity.class, share.setClass(activity, MultiCopyActivity.class)).setup().get();
         idle();
-        CopyBagTest.drag(bag.findViewById(R.id.multi_copy_recycler_view), 0, 1);
-        assertEquals(Arrays.asList("one", "plain words", "two#lines"), MultiCopyHelper.readMultiCopyFileToList(activity));
+        RecyclerView rows = bag.findViewById(R.id.multi_copy_recycler_view);
+        assertEquals("cd ~/plain words", CopyBagTest.rowText(rows, 0));
+        CopyBagTest.drag(rows, 0, 1);
+        assertEquals(Arrays.asList("one", "cd ~/plain words", "two#lines"), MultiCopyHelper.readMultiCopyFileToList(activity));
     }
 }

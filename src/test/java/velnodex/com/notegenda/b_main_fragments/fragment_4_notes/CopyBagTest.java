@@ -39,11 +39,11 @@ public class CopyBagTest extends AppTestBase {
         click(editor, R.id.lnr_lyt_multi_copy);
     }
 
-    private static View row(RecyclerView bag, int i) {
+    static View row(RecyclerView bag, int i) {
         return NotesMergeTest.row(bag, i);
     }
 
-    private static String rowText(RecyclerView bag, int i) {
+    public static String rowText(RecyclerView bag, int i) {
         return ((TextView) row(bag, i).findViewById(R.id.z_settings_meal_rv_item_meal_name_txview)).getText().toString();
     }
 
@@ -71,26 +71,26 @@ public class CopyBagTest extends AppTestBase {
         body.setSelection(5);
 
         copyIntoBag(d, "first");
-        copyIntoBag(d, "two\nlines");
+        copyIntoBag(d, "two ~\nlines");
         copyIntoBag(d, "third");
-        assertEquals("third\r\ntwo#lines\r\nfirst\r\n", bagFile());
+        assertEquals("third\r\ntwo ~#lines\r\nfirst\r\n", bagFile());
 
         click(d, R.id.notes_copy_bag_btn);
         RecyclerView bag = d.findViewById(R.id.multi_copy_recycler_view);
-        assertEquals("two\nlines", rowText(bag, 1));
+        assertEquals("two ~\nlines", rowText(bag, 1));
 
         drag(bag, 0, 1);
-        assertEquals("two#lines\r\nthird\r\nfirst\r\n", bagFile());
+        assertEquals("two ~#lines\r\nthird\r\nfirst\r\n", bagFile());
 
         row(bag, 2).findViewById(R.id.z_multi_copy_rv_item_delete_imgvw).performClick();
         idle();
         click(dialogView(YesNoDialog.class), R.id.btnOkey);
-        assertEquals("two#lines\r\nthird\r\n", bagFile());
+        assertEquals("two ~#lines\r\nthird\r\n", bagFile());
 
         assertTrue(((CheckBox) d.findViewById(R.id.multi_copy_delete_or_not_chkbox)).isChecked());
         row(bag, 0).findViewById(R.id.z_settings_meal_rv_item_mealler_checkBox).performClick();
         click(d, R.id.multi_copy_paste_btn);
-        assertEquals("hello\ntwo\nlines\n", body.getText().toString());
+        assertEquals("hello\ntwo ~\nlines\n", body.getText().toString());
         assertEquals("third\r\n", bagFile());
         assertEquals(View.GONE, d.findViewById(R.id.notes_multi_copy_parent_layout).getVisibility());
     }
