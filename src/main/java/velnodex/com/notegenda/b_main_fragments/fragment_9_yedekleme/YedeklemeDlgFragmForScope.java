@@ -154,6 +154,7 @@ public class YedeklemeDlgFragmForScope extends DialogFragment{
                 PreferencesSaveRead.saveBoolsToPref(getContext(),"YedeklemeKapatAc",false);
 
                 fileUtils.saveToFile(fileInputStream, saveDirectory.getAbsolutePath(), fileName + ".ntg", (data, requestId) -> {
+                    tempZipFileSaved = data;
                 });
 
 

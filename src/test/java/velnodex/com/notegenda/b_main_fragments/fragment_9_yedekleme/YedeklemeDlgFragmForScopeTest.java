@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +42,12 @@ public class YedeklemeDlgFragmForScopeTest extends AppTestBase {
         File backup = new File(activity.getCacheDir(), "backup.ntg");
 
         View dialog = openBackupDialog();
+        // a target that can't be written (its folder is missing) shows no "completed"
+        click(dialog, R.id.yedekleme_yedekle_btn_tv);
+        int toasts = ShadowToast.shownToastCount();
+        answerPicker(Intent.ACTION_CREATE_DOCUMENT, Activity.RESULT_OK, new File(activity.getCacheDir(), "gone/backup.ntg"));
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("YedeklemeKapatAc", true).commit();
         click(dialog, R.id.yedekleme_yedekle_btn_tv);
         answerPicker(Intent.ACTION_CREATE_DOCUMENT, Activity.RESULT_OK, backup);
         assertEquals(activity.getString(R.string.yedekleme_completed_warn), toast());

@@ -98,9 +98,9 @@ public class FileUtils {
                     Uri uri = resultData.getData();
                     if (uri != null) {
                         if (request.getRequestType() == FileOperationRequestType.WRITE) {
+                            // The write callback sets tempZipFileSaved to the write's result.
                             executeWriteOperation(request, uri);
                             //GOSTERİLEN TOAST MESAJLARDA İŞLETENLER İÇİN
-                            YedeklemeDlgFragmForScope.tempZipFileSaved = true;
                             if (YedeklemeDlgFragmForScope.tempZipFileSaved){
                                 MainActivity.showToast(
                                         context.getResources().getString(R.string.yedekleme_completed_warn),
