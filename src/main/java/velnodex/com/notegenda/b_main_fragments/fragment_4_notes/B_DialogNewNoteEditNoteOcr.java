@@ -1420,9 +1420,11 @@ public void getData(String id) {
                             editingActive = false;
                             break;
                         case MotionEvent.ACTION_DOWN:
-                            // The current adapter position is recorded here. afterTextChanged
-                            // writes to this index, not to the bind-time position.
-                            editTextItemPos = holder.getAdapterPosition();
+                            // The current adapter position is recorded here when this row has the
+                            // focus, as a scroll or drag starting on another row leaves the typing
+                            // where it is. afterTextChanged writes to this index, not to the
+                            // bind-time position.
+                            if (v.hasFocus()) editTextItemPos = holder.getAdapterPosition();
                             break;
                         case MotionEvent.ACTION_UP:
                             editingActive = true;
@@ -1458,9 +1460,9 @@ public void getData(String id) {
                         formatedText = s.toString().replaceAll("\\n", " ");
                     // The list is written only while editingActive is true. Focus loss, dragging
                     // and mode switches set it to false, so text changes from those paths are not
-                    // written back. The write goes to editTextItemPos, which was recorded on the
-                    // last ACTION_DOWN or focus. Setting saveRef back to "saved" allows the next
-                    // empty item to be added.
+                    // written back. The write goes to editTextItemPos, which was recorded on focus
+                    // or on a touch of the focused row. Setting saveRef back to "saved" allows the
+                    // next empty item to be added.
                     if (editingActive) {
                         unCheckedNotesList.remove(editTextItemPos);
                         unCheckedNotesList.add(editTextItemPos, formatedText);

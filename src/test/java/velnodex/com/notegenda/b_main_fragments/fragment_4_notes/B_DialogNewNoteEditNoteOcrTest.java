@@ -6,6 +6,8 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import org.junit.Test;
 
 import velnodex.com.notegenda.AppTestBase;
 import velnodex.com.notegenda.R;
+import velnodex.com.notegenda.b_main_fragments.fragment_8_settings.F_Settings_Dlg_Ortak_Screen;
 import velnodex.com.notegenda.c_dialog_fragments.TamamDialogDoNotShowAgain;
 import velnodex.com.notegenda.c_dialog_fragments.YesNoDialog;
 
@@ -110,6 +113,30 @@ public class B_DialogNewNoteEditNoteOcrTest extends AppTestBase {
         B_DialogNewNoteEditNoteTest.tick(items, 0);
         click(d, R.id.new_rv_note_parent_lyt);
         assertEquals(1, items.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aScrollStartingOnAnotherItemLeavesTheTypingInTheFocusedItem() {
+        View d = openOcrNote();
+        ((EditText) d.findViewById(R.id.notes_new_note_title_edit_text)).setText("Shop");
+        ((EditText) d.findViewById(R.id.notes_new_note_main_edit_text)).setText("milk\neggs\nbread");
+        click(d, R.id.note_checked_note_btn_tv);
+        RecyclerView items = d.findViewById(R.id.notes_new_note_uncompleted_note_rv);
+        EditText milk = items.getChildAt(0).findViewById(R.id.notes_checked_notes_main_text_view);
+        milk.requestFocus();
+        milk.setText("milk 2L");
+        long t = SystemClock.uptimeMillis();
+        items.getChildAt(2).findViewById(R.id.notes_checked_notes_main_text_view)
+                .dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        milk.setText("milk 2L full fat");
+        click(d, R.id.notes_new_notes_okey_btn);
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("notes_db.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+             Cursor c = db.rawQuery("select note_main_text from table_notes where note_title = ?", new String[]{"Shop"})) {
+            c.moveToFirst();
+            assertEquals("unChecked#0~milk 2L full fat\nunChecked#1~eggs\nunChecked#2~bread\n",
+                    F_Settings_Dlg_Ortak_Screen.deControl(c.getString(0)));
+        }
     }
 
     @Test
