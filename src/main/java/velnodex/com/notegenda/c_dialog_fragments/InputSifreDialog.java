@@ -148,10 +148,19 @@ public class InputSifreDialog extends DialogFragment {
     private InputFilter filter = new InputFilter() {
 
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // An insertion is dropped only when the whole inserted text occurs inside characters.
-            // Typing "$" is removed and typing "a" is kept.
-            if (source != null && characters.contains("" + source)) {
-                return "";
+            // Each inserted character found in characters is dropped, typed alone or inside a
+            // paste, as the settings screen drops it from the password it stores. Typing "$" is
+            // removed and typing "a" is kept.
+            if (source != null) {
+                StringBuilder kept = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    if (characters.indexOf(source.charAt(i)) < 0) {
+                        kept.append(source.charAt(i));
+                    }
+                }
+                if (kept.length() != end - start) {
+                    return kept.toString();
+                }
             }
             return null;
         }

@@ -49,7 +49,8 @@ public class NotesLockTest extends AppTestBase {
         assertNull(fragment(B_DialogNewNoteEditNote.class));
 
         click(NotesMergeTest.row(list, 0), R.id.notes_tabs_parent_layout);
-        enterPassword("2468");
+        // pasted with a character that the settings screen also drops from a paste
+        enterPassword("24.68");
         assertNotNull(fragment(B_DialogNewNoteEditNote.class));
     }
 }
