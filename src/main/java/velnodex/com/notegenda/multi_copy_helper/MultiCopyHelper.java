@@ -100,12 +100,13 @@ public class MultiCopyHelper {
     }
 
     /**
-     * "a\nb" becomes "a#b". A '#' already in the text comes back as a line break in
+     * "a\nb" becomes "a#b", and so do "a\r\nb" and "a\rb", as the file's reader ends a line at
+     * each of them. A '#' already in the text comes back as a line break in
      * paragrafBreakleriYenidenYukle.
      */
     public static String paragrafBreakleriTemizle(String bodytext) {
-        if (bodytext.contains("\n")) {
-            bodytext = bodytext.replace("\n", "#");//satır sonlarını # ile değiştirir ki dosyaya tek satır yazılsın
+        if (bodytext.contains("\n") || bodytext.contains("\r")) {
+            bodytext = bodytext.replace("\r\n", "\n").replace("\r", "\n").replace("\n", "#");//satır sonlarını # ile değiştirir ki dosyaya tek satır yazılsın
         }
         return bodytext;
     }

@@ -143,8 +143,9 @@ public class MultiCopyActivity extends AppCompatActivity {
         }
 
         // The share is handled last because onSharedIntent writes into both lists and notifies the
-        // adapter, so both must already exist.
-        if (newIntent!=null) {
+        // adapter, so both must already exist. An activity recreated (on rotation) has added it
+        // already.
+        if (newIntent!=null && savedInstanceState == null) {
             if (newIntent.getAction().equals("android.intent.action.SEND")) {
                 onSharedIntent();
             }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -58,16 +59,18 @@ public class MultiCopyActivityTest extends AppTestBase {
     }
 
     @Test
-    public void draggingARowKeepsTheBagFileAsPlainTexts() throws Exception {
+    public void sharedTextIsKeptWholeAndOnceThroughRotationAndDrag() throws Exception {
         startApp();
         MultiCopyHelper.createMultiCopyFileToTemp(activity, "multiCopy.txt");
         MultiCopyHelper.saveMultiCopyFileAsList(activity, "multiCopy.txt", Arrays.asList("one", "two#lines"));
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "cd ~/plain words");
-        MultiCopyActivity bag = Robolectric.buildActivity(MultiCopyActivity.class, share.setClass(activity, MultiCopyActivity.class)).setup().get();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "cd ~/plain\r\nwords");
+        ActivityController<MultiCopyActivity> shown = Robolectric.buildActivity(MultiCopyActivity.class, share.setClass(activity, MultiCopyActivity.class)).setup();
         idle();
-        RecyclerView rows = bag.findViewById(R.id.multi_copy_recycler_view);
-        assertEquals("cd ~/plain words", CopyBagTest.rowText(rows, 0));
+        shown.recreate();
+        idle();
+        RecyclerView rows = shown.get().findViewById(R.id.multi_copy_recycler_view);
+        assertEquals("cd ~/plain\nwords", CopyBagTest.rowText(rows, 0));
         CopyBagTest.drag(rows, 0, 1);
-        assertEquals(Arrays.asList("one", "cd ~/plain words", "two#lines"), MultiCopyHelper.readMultiCopyFileToList(activity));
+        assertEquals(Arrays.asList("one", "cd ~/plain#words", "two#lines"), MultiCopyHelper.readMultiCopyFileToList(activity));
     }
 }
