@@ -140,8 +140,9 @@ public class SoundSelectionDlgFragment extends DialogFragment {
                     String displayName = mCursor.getString(
                             mCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                     // Uses the same "uri#title" layout as every other entry, so binding and
-                    // playMedia can split it on '#'.
-                    uriString = uri + "#" + displayName;
+                    // playMedia can split it on '#'. A '~' is dropped from the name, as the alarm
+                    // records that store the sound separate their fields with it.
+                    uriString = uri + "#" + displayName.replace("~", "");
                     Log.e("ÇIKTI", "onActivityResult: " + uriString );
                 } else {
                     uriString = "";
@@ -326,10 +327,13 @@ public class SoundSelectionDlgFragment extends DialogFragment {
             });
 
             // Sends the full "uri#title" string as "soundName". Receivers must split it the same
-            // way.
+            // way. Row 0 holds no sound, so a tap beside its text picks nothing.
             holder.parentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (position == 0) {
+                        return;
+                    }
                     Intent intent = new Intent();
                     intent.setAction("ALARM_SOUND_SELECTION_RETURN");
                     intent.putExtra("soundName" , holder.holderItemTag);

@@ -62,11 +62,11 @@ public class SoundSelectionDlgFragmentTest extends AppTestBase {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** The documents provider the picker answers from: document 12 is "Song.mp3". */
+    /** The documents provider the picker answers from: document 12 is "Song~1.mp3". */
     public static class Documents extends Media {
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
-            c.addRow(new Object[]{"Song.mp3"});
+            c.addRow(new Object[]{"Song~1.mp3"});
             return c;
         }
     }
@@ -120,6 +120,8 @@ public class SoundSelectionDlgFragmentTest extends AppTestBase {
         idle(2);
         assertEquals(R.drawable.soundlistenblack, icon(sounds().getChildAt(1)));
 
+        click(sounds().getChildAt(0), R.id.sound_selc_parent_layout); // beside the picker row's text: no sound
+        assertEquals(3, shownSounds().size());
         click(sounds().getChildAt(2), R.id.sound_selc_parent_layout);
         assertNull(fragment(SoundSelectionDlgFragment.class));
         assertEquals("Chime", ((TextView) alarmDialog.findViewById(R.id.daily_hergun_selected_alarm_sound_tv)).getText().toString());
@@ -139,12 +141,12 @@ public class SoundSelectionDlgFragmentTest extends AppTestBase {
         assertEquals("audio/*", open.getType());
         shadowOf(activity).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.parse(PICKED)));
         idle();
-        assertEquals(Arrays.asList(app.getString(R.string.settings_alarmses_sdcard_text), "Bibip", "Song.mp3 [x]", "Chime"),
+        assertEquals(Arrays.asList(app.getString(R.string.settings_alarmses_sdcard_text), "Bibip", "Song1.mp3 [x]", "Chime"),
                 shownSounds());
         assertEquals(Uri.parse(PICKED), app.getContentResolver().getPersistedUriPermissions().get(0).getUri());
-        assertEquals(PICKED + "#Song.mp3", GlobalSaveRead.readFileFromInternalStorageToList(app, "SoundFileList.txt").get(2));
+        assertEquals(PICKED + "#Song1.mp3", GlobalSaveRead.readFileFromInternalStorageToList(app, "SoundFileList.txt").get(2));
         reopen();
-        assertEquals(Arrays.asList(app.getString(R.string.settings_alarmses_sdcard_text), "Bibip", "Song.mp3 [x]", "Chime"),
+        assertEquals(Arrays.asList(app.getString(R.string.settings_alarmses_sdcard_text), "Bibip", "Song1.mp3 [x]", "Chime"),
                 shownSounds());
 
         click(sounds().getChildAt(2), R.id.sound_delete_img_vw);
