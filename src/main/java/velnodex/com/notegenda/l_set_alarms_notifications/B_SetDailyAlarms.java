@@ -52,12 +52,13 @@ public class B_SetDailyAlarms
 		// lastDailyAlarmSetDay.
 		deleteOldDailyConfigureAlarms(appContext);
 		
+		// Cancelling has to happen before expired entries are pruned. Request codes are list
+		// positions, and the longer pre-prune list, or the last run's count when a restore has
+		// shortened or emptied the list, reaches every code in use.
+		removeOldDailyAlarms(appContext, dailyAlarmList); // eski alarmlari sil
+		
 		if (dailyAlarmList.size() > 0) // eger liste boş değilse
 		{
-			// Cancelling has to happen before expired entries are pruned. Request codes are list
-			// positions, and the longer pre-prune list reaches every code in use.
-			removeOldDailyAlarms(appContext, dailyAlarmList); // eski alarmlari sil
-			
 			if (dailyAlarmList.size() > 0) // liste bos değilse
 			{
 				for (int index = 0; index < dailyAlarmList.size(); index++)
@@ -219,11 +220,12 @@ public class B_SetDailyAlarms
 	}
 	
 	/*
-		Cancels the alarm set for each index of the given list.
+		Cancels the alarm set for each index of the given list, and of the list the last call had.
 	 */
 	public void removeOldDailyAlarms(Context cont, List<String> dailyAlarmList)
 	{
-		for (int i = 0; i < dailyAlarmList.size(); i++)
+		int count = Math.max(dailyAlarmList.size(), PreferencesSaveRead.readIntegersFromSharedPrefs(cont, "dailyAlarmCount"));
+		for (int i = 0; i < count; i++)
 		{
 			Intent intent = new Intent(cont, D_DailyAlarmsReceiver.class);
 			intent.setAction("velnodex.com.notegenda.LAUNCH_CONFIGURED_DAILY_ALARM_ON_TIME_RECEIVER");
@@ -237,6 +239,7 @@ public class B_SetDailyAlarms
 				pendingIntentAlarmReminder.cancel();
 			}
 		}
+		PreferencesSaveRead.saveIntegersPref(cont, "dailyAlarmCount", dailyAlarmList.size());
 		Log.d("ÇIKTI", "OLD DAİLY ALARMS silindi: ");
 	}
 	

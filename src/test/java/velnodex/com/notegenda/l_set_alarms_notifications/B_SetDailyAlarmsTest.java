@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -142,6 +143,18 @@ public class B_SetDailyAlarmsTest extends AppTestBase {
         Map<String, Long> expected = new HashMap<>();
         expected.put(odd ? "30" : "31", todayAt(NOON));
         assertEquals(expected, armed());
+    }
+
+    @Test
+    public void alarmsBeyondAListShortenedOrEmptiedByARestoreAreCancelled() {
+        long ahead = System.currentTimeMillis() + 3600000L;
+        String first = alarm("60", "birkezAlarm", ahead, "paramsYok", true);
+        setAll(first, alarm("61", "birkezAlarm", ahead + 60000L, "paramsYok", true));
+        assertEquals(2, armed().size());
+        setAll(first);
+        assertEquals(Collections.singleton("60"), armed().keySet());
+        setAll();
+        assertEquals(0, armed().size());
     }
 
     @Test
