@@ -238,13 +238,14 @@ public class GlobalSaveRead {
     }
 
     /**
-     * Only the last level of keepPath is created, and if that fails the method returns without
-     * copying. newFilePath is used as given, not joined to keepPath.
+     * Only the last level of keepPath is created, and if that fails the method throws without
+     * copying, so the caller shows no success. newFilePath is used as given, not joined to
+     * keepPath.
      */
     public static void yedekleSingleFile(String keepPath, String oldLocation, String newFilePath) throws IOException {
         File dir = new File(keepPath);
         boolean successPath = (dir.exists()) || dir.mkdir() ;
-        if(!successPath) return;
+        if(!successPath) throw new IOException("Folder not created: " + keepPath);
         File oldLocationFile = new File(oldLocation);
         InputStream in = new FileInputStream(oldLocationFile);
         try {

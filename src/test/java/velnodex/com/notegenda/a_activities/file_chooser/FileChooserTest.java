@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,6 +61,23 @@ public class FileChooserTest extends AppTestBase {
         click(backup, R.id.yedekleme_yedekten_al_btn_tv);
         click(dialogView(YesNoDialog.class), R.id.btnOkey);
         assertEquals(before, notes.getAllNotes(null));
+    }
+
+    @Test
+    public void backupIntoAChosenFolderThatIsGoneShowsNoCompleted() {
+        startApp(launcherIntent(), 10);
+        showPage(2);
+        changePasswordAndAcceptTheBackupPrompt();
+        View backup = dialogView(H_Settings_Dlg_Yedekleme.class);
+        click(backup, R.id.yedekleme_select_folder_btn_tv);
+        ShadowActivity shadow = shadowOf(activity);
+        // the chooser answers a folder on the device's storage that has since been removed
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, FileChooser.CODE_RESULT,
+                new Intent().putExtra("fchooser_referans", "folder").putExtra("path", "/storage/emulated/0/Gone"));
+        idle();
+        int toasts = ShadowToast.shownToastCount();
+        click(backup, R.id.yedekleme_yedekle_btn_tv);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     /** Sets a notes password, changes it with the old one and answers OK to the backup prompt that follows. */
