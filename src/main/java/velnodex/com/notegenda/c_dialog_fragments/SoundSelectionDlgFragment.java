@@ -385,14 +385,14 @@ public class SoundSelectionDlgFragment extends DialogFragment {
         soundList.add(0, "/#" + getContext().getResources().getString(R.string.settings_alarmses_sdcard_text));
         try {
             // Makes three passes: notification, alarm, then ringtone sounds. Cursor columns 0, 1
-            // and 2 are id, title and base URI. A sound found by more than one pass is added more
-            // than once.
+            // and 2 are id, title and base URI; a '~' is dropped from the title, as from a picked
+            // file's name. A sound found by more than one pass is added more than once.
             RingtoneManager manager = new RingtoneManager(getContext());
             manager.setType(RingtoneManager.TYPE_NOTIFICATION);
             Cursor cursor = manager.getCursor();
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0), uri = cursor.getString(2), title;
-                title = cursor.getString(1);
+                title = cursor.getString(1).replace("~", "");
 
                 // Keeps only content URIs. Appending "/" + id gives the URI of that single sound.
                 if(uri.contains("content:")){
@@ -405,7 +405,7 @@ public class SoundSelectionDlgFragment extends DialogFragment {
             cursor = manager.getCursor();
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0), uri = cursor.getString(2), title;
-                title = cursor.getString(1);
+                title = cursor.getString(1).replace("~", "");
 
                 if(uri.contains("content:")){
                     soundList.add(uri + "/" + id + "#" + title);
@@ -417,7 +417,7 @@ public class SoundSelectionDlgFragment extends DialogFragment {
             cursor = manager.getCursor();
             while (cursor.moveToNext()) {
                 String id = cursor.getString(0), uri = cursor.getString(2), title;
-                title = cursor.getString(1);
+                title = cursor.getString(1).replace("~", "");
 
                 if(uri.contains("content:")){
                     soundList.add(uri + "/" + id + "#" + title);

@@ -46,13 +46,13 @@ public class SoundSelectionDlgFragmentTest extends AppTestBase {
 
     private static final String PICKED = "content://com.android.providers.downloads.documents/document/12";
 
-    /** MediaStore's audio table as RingtoneManager reads it: one alarm sound, "Chime" (id 7). */
+    /** MediaStore's audio table as RingtoneManager reads it: one alarm sound, "Ch~ime" (id 7). */
     public static class Media extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(projection);
             if (uri.toString().contains("internal") && selection.contains("is_alarm")) {
-                c.addRow(new Object[]{7, "Chime", "Chime", "chime"});
+                c.addRow(new Object[]{7, "Ch~ime", "Ch~ime", "chime"});
             }
             return c;
         }
