@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,10 +21,10 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import velnodex.com.notegenda.AppTestBase;
-import velnodex.com.notegenda.f_helpers.DateTimeConverters;
 import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules each alarm kind rests on, read back from AlarmManager. Local time is set to 10:00 so "later today" exists. */
@@ -87,6 +86,21 @@ public class B_SetDailyAlarmsTest extends AppTestBase {
         return c.getTimeInMillis();
     }
 
+    private static int dayOf(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        return c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The first month (or year) ahead that has the same day of the month. */
+    private static long sameDayNext(long time, int field) {
+        int n = 1;
+        while (dayOf(plus(time, field, n)) != dayOf(time)) {
+            n++;
+        }
+        return plus(time, field, n);
+    }
+
     @Test
     public void weekdayAlarmArmedTodayOnlyOnAChosenDayLaterTodayAndOn() {
         String today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_WEEK));
@@ -111,13 +125,13 @@ public class B_SetDailyAlarmsTest extends AppTestBase {
         List<String> saved = setAll(alarm("20", "annivAlarm", ahead, "month", true),
                 alarm("21", "annivAlarm", yesterday, "month", true),
                 alarm("22", "annivAlarm", yesterday, "year", true));
-        assertEquals(alarm("21", "annivAlarm", DateTimeConverters.addOneMonth(new Date(yesterday)), "month", true), saved.get(1));
-        assertEquals(alarm("22", "annivAlarm", DateTimeConverters.addOneYear(new Date(yesterday)), "year", true), saved.get(2));
+        assertEquals(alarm("21", "annivAlarm", sameDayNext(yesterday, Calendar.MONTH), "month", true), saved.get(1));
+        assertEquals(alarm("22", "annivAlarm", sameDayNext(yesterday, Calendar.YEAR), "year", true), saved.get(2));
         assertEquals(Long.valueOf(ahead), armed().get("20"));
-        assertEquals(Long.valueOf(DateTimeConverters.addOneMonth(new Date(yesterday))), armed().get("21"));
+        assertEquals(Long.valueOf(sameDayNext(yesterday, Calendar.MONTH)), armed().get("21"));
         new B_SetDailyAlarms().setAllAlarms(app);
-        assertEquals(Long.valueOf(DateTimeConverters.addOneMonth(new Date(yesterday))), armed().get("21"));
-        assertEquals(Long.valueOf(DateTimeConverters.addOneYear(new Date(yesterday))), armed().get("22"));
+        assertEquals(Long.valueOf(sameDayNext(yesterday, Calendar.MONTH)), armed().get("21"));
+        assertEquals(Long.valueOf(sameDayNext(yesterday, Calendar.YEAR)), armed().get("22"));
     }
 
     @Test
@@ -131,9 +145,11 @@ public class B_SetDailyAlarmsTest extends AppTestBase {
         Calendar next = Calendar.getInstance();
         next.setTimeInMillis(Long.parseLong(saved.get(0).split("~")[3]));
         assertEquals(31, next.get(Calendar.DAY_OF_MONTH));
+        assertTrue(next.getTimeInMillis() > System.currentTimeMillis());
         next.setTimeInMillis(Long.parseLong(saved.get(1).split("~")[3]));
-        assertEquals(2028, next.get(Calendar.YEAR));
+        assertEquals(Calendar.FEBRUARY, next.get(Calendar.MONTH));
         assertEquals(29, next.get(Calendar.DAY_OF_MONTH));
+        assertTrue(next.getTimeInMillis() > System.currentTimeMillis());
     }
 
     @Test
