@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -22,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import velnodex.com.notegenda.R;
+import velnodex.com.notegenda.f_helpers.BlockedCharactersFilter;
 import velnodex.com.notegenda.z_custom_views.ClearableEditText;
 
 /**
@@ -145,24 +145,6 @@ public class InputSifreDialog extends DialogFragment {
         void onFinishGetInputText(String inputText);
     }
 
-    private InputFilter filter = new InputFilter() {
-
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Each inserted character found in characters is dropped, typed alone or inside a
-            // paste, as the settings screen drops it from the password it stores. Typing "$" is
-            // removed and typing "a" is kept.
-            if (source != null) {
-                StringBuilder kept = new StringBuilder();
-                for (int i = start; i < end; i++) {
-                    if (characters.indexOf(source.charAt(i)) < 0) {
-                        kept.append(source.charAt(i));
-                    }
-                }
-                if (kept.length() != end - start) {
-                    return kept.toString();
-                }
-            }
-            return null;
-        }
-    };
+    // Drops the characters the settings screen drops from the password it stores.
+    private InputFilter filter = new BlockedCharactersFilter(characters);
 }

@@ -9,7 +9,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.Gravity;
@@ -43,6 +42,7 @@ import java.util.Objects;
 import velnodex.com.notegenda.R;
 import velnodex.com.notegenda.a_activities.main_activity.MainActivity;
 import velnodex.com.notegenda.c_dialog_fragments.SoundSelectionDlgFragment;
+import velnodex.com.notegenda.f_helpers.BlockedCharactersFilter;
 import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
 import velnodex.com.notegenda.l_set_alarms_notifications.B_SetDailyAlarms;
 import velnodex.com.notegenda.z_custom_views.ClearableEditText;
@@ -103,28 +103,8 @@ public class D_DialogDailyHergunAlarm<T> extends DialogFragment {
     private MediaPlayer mp;
 
     private String characters = "{[]}~#^.|$%&+*!\n";
-    private InputFilter filter = new InputFilter() {
-
-        // Returning the kept text drops each inserted character from characters, typed alone or
-        // inside a longer insert, and returning null accepts the input. The set includes '~' and
-        // '#', which separate fields in stored records.
-        public CharSequence filter(CharSequence source, int start,
-                                   int end, Spanned dest, int dstart, int dend) {
-
-            if (source != null) {
-                StringBuilder kept = new StringBuilder();
-                for (int i = start; i < end; i++) {
-                    if (characters.indexOf(source.charAt(i)) < 0) {
-                        kept.append(source.charAt(i));
-                    }
-                }
-                if (kept.length() != end - start) {
-                    return kept.toString();
-                }
-            }
-            return null;
-        }
-    };
+    // The set includes '~' and '#', which separate fields in stored records.
+    private InputFilter filter = new BlockedCharactersFilter(characters);
 
     private int itemScrollTo = 0;
     private boolean playing = false;

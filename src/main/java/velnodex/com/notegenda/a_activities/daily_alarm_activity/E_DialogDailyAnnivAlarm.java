@@ -10,7 +10,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -46,6 +45,7 @@ import java.util.Objects;
 import velnodex.com.notegenda.R;
 import velnodex.com.notegenda.a_activities.main_activity.MainActivity;
 import velnodex.com.notegenda.c_dialog_fragments.SoundSelectionDlgFragment;
+import velnodex.com.notegenda.f_helpers.BlockedCharactersFilter;
 import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
 import velnodex.com.notegenda.l_set_alarms_notifications.B_SetDailyAlarms;
 import velnodex.com.notegenda.z_custom_views.ClearableEditText;
@@ -481,26 +481,7 @@ public class E_DialogDailyAnnivAlarm extends DialogFragment {
     }
 
     // İnput Filter Oluştur
-    private InputFilter filter = new InputFilter() {
-        @Override
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-
-            // Typed or pasted text keeps only its characters that are not in the blocked list.
-            if (source != null) {
-                StringBuilder kept = new StringBuilder();
-                for (int i = start; i < end; i++) {
-                    if (characters.indexOf(source.charAt(i)) < 0) {
-                        kept.append(source.charAt(i));
-                    }
-                }
-                if (kept.length() != end - start) {
-                    return kept.toString();
-                }
-            }
-
-            return null;
-        }
-    };
+    private InputFilter filter = new BlockedCharactersFilter(characters);
 
     // Alarm adı Edit Text ine input filter ekle
     private void initEditText() {

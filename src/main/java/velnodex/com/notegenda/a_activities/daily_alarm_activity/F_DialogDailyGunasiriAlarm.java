@@ -9,7 +9,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,6 +41,7 @@ import java.util.Locale;
 import velnodex.com.notegenda.R;
 import velnodex.com.notegenda.a_activities.main_activity.MainActivity;
 import velnodex.com.notegenda.c_dialog_fragments.SoundSelectionDlgFragment;
+import velnodex.com.notegenda.f_helpers.BlockedCharactersFilter;
 import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
 import velnodex.com.notegenda.l_set_alarms_notifications.B_SetDailyAlarms;
 import velnodex.com.notegenda.z_custom_views.ClearableEditText;
@@ -249,25 +249,7 @@ public class F_DialogDailyGunasiriAlarm extends DialogFragment
     //User Defined Methods
 
     private String characters = "{[]}~#^.|$%&+*!\n";
-    private InputFilter filter = new InputFilter()
-    {
-        // Any inserted character from the set is dropped, whether typed alone or inside a
-        // multi-character insert. Returning null keeps the input as typed.
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
-        {
-            if (source != null)
-            {
-                StringBuilder kept = new StringBuilder();
-                for (int i = start; i < end; i++)
-                {
-                    char ch = source.charAt(i);
-                    if (characters.indexOf(ch) < 0) kept.append(ch);
-                }
-                if (kept.length() != end - start) return kept.toString();
-            }
-            return null;
-        }
-    };
+    private InputFilter filter = new BlockedCharactersFilter(characters);
 
     private void initEditText()
     {

@@ -10,7 +10,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.Gravity;
@@ -46,6 +45,7 @@ import java.util.TimeZone;
 import velnodex.com.notegenda.R;
 import velnodex.com.notegenda.a_activities.main_activity.MainActivity;
 import velnodex.com.notegenda.c_dialog_fragments.SoundSelectionDlgFragment;
+import velnodex.com.notegenda.f_helpers.BlockedCharactersFilter;
 import velnodex.com.notegenda.f_helpers.GlobalSaveRead;
 import velnodex.com.notegenda.l_set_alarms_notifications.B_SetDailyAlarms;
 import velnodex.com.notegenda.z_custom_views.ClearableEditText;
@@ -121,28 +121,9 @@ public class G_DialogDailyBirkezAlarm extends DialogFragment {
     private boolean isPressed = false;
     private String characters = "{[]}~#^.|$%&+*!\n";
 
-    /**
-     * Drops each inserted character that is in the characters set, such as a typed or pasted "~" or
-     * "#". The saved line uses "~" between fields, and "#" splits the sound name. Returning the kept
-     * text replaces the input, and returning null keeps it unchanged.
-     */
-    private InputFilter filter = new InputFilter() {
-            @Override
-            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if(source != null){
-                    StringBuilder kept = new StringBuilder();
-                    for(int i = start; i < end; i++){
-                        if(characters.indexOf(source.charAt(i)) < 0){
-                            kept.append(source.charAt(i));
-                        }
-                    }
-                    if(kept.length() != end - start){
-                        return kept.toString();
-                    }
-                }
-                return null;
-        }
-    };
+    // The set includes "~" and "#": the saved line uses "~" between fields, and "#" splits the
+    // sound name.
+    private InputFilter filter = new BlockedCharactersFilter(characters);
 
     int itemScrollTo = 0;
 

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.Base64;
 import android.view.Gravity;
@@ -36,6 +35,7 @@ import velnodex.com.notegenda.R;
 import velnodex.com.notegenda.a_activities.main_activity.MainActivity;
 import velnodex.com.notegenda.b_main_fragments.fragment_4_notes.NotlarDbHelper;
 import velnodex.com.notegenda.c_dialog_fragments.TamamDialog;
+import velnodex.com.notegenda.f_helpers.BlockedCharactersFilter;
 import velnodex.com.notegenda.s_settings.PreferencesSaveRead;
 import velnodex.com.notegenda.s_settings.SettingsParameters;
 
@@ -57,25 +57,7 @@ public class F_Settings_Dlg_Ortak_Screen extends DialogFragment
     private LinearLayout sifreMainLayout, eskiSifreLayout;
     private EditText sifreEskiEditText, sifreFirstEditText, sifreSecondEditText;
     private String characters = "{[]}~#^.|$%&+*!\n";
-    private InputFilter filter = new InputFilter()
-    {
-        @Override
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
-        {
-            if (source != null)
-            {
-                StringBuilder kept = new StringBuilder();
-                for (int i = start; i < end; i++)
-                {
-                    if (characters.indexOf(source.charAt(i)) < 0)
-                        kept.append(source.charAt(i));
-                }
-                if (kept.length() != end - start)
-                    return kept.toString();
-            }
-            return null;
-        }
-    };
+    private InputFilter filter = new BlockedCharactersFilter(characters);
 
     private RelativeLayout hakkindaLayout;
     private TextView versionTv;
