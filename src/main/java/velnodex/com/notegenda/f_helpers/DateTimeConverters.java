@@ -173,15 +173,7 @@ public class DateTimeConverters {
      */
     public static long addOneMonth(Date date)    ///vermiş olduğumuz datenin 1 ay fazlası sonuç olarak çıkıyor. Long döndürüyor.
     {
-        Calendar c = Calendar.getInstance();
-        c.setTime(date);
-        int day = c.get(Calendar.DAY_OF_MONTH);
-        c.set(Calendar.DAY_OF_MONTH, 1);
-        do {
-            c.add(Calendar.MONTH, 1);
-        } while (c.getActualMaximum(Calendar.DAY_OF_MONTH) < day);
-        c.set(Calendar.DAY_OF_MONTH, day);
-        return c.getTimeInMillis();
+        return addKeepingTheDay(date, Calendar.MONTH);
     }
 
     /**
@@ -189,15 +181,22 @@ public class DateTimeConverters {
      */
     public static long addOneYear(Date date)    ///vermiş olduğumuz datenin 1 yıl fazlası sonuç olarak çıkıyor. Long döndürüyor.
     {
-        Calendar cal = Calendar.getInstance();   // creates calendar
-        cal.setTime(date);
-        int day = cal.get(Calendar.DAY_OF_MONTH);
-        cal.set(Calendar.DAY_OF_MONTH, 1);
+        return addKeepingTheDay(date, Calendar.YEAR);
+    }
+
+    /**
+     * Adds one of field (MONTH or YEAR), then more while the month reached is shorter than the day.
+     */
+    private static long addKeepingTheDay(Date date, int field) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        int day = c.get(Calendar.DAY_OF_MONTH);
+        c.set(Calendar.DAY_OF_MONTH, 1);
         do {
-            cal.add(Calendar.YEAR, 1);
-        } while (cal.getActualMaximum(Calendar.DAY_OF_MONTH) < day);
-        cal.set(Calendar.DAY_OF_MONTH, day);
-        return cal.getTimeInMillis();
+            c.add(field, 1);
+        } while (c.getActualMaximum(Calendar.DAY_OF_MONTH) < day);
+        c.set(Calendar.DAY_OF_MONTH, day);
+        return c.getTimeInMillis();
     }
 
     public static long dateTimeNow() {
