@@ -20,6 +20,12 @@ import java.util.List;
  */
 public class MultiCopyHelper {
     /**
+     * Splits a panel entry "text~flag" at its last '~' only, so a text holding '~' stays whole:
+     * "a~b~true" gives ["a~b", "true"].
+     */
+    public static final String TEXT_FLAG_SPLIT = "~(?=[^~]*$)";
+
+    /**
      * Creates an empty file only when none exists, so an existing file is never truncated. A
      * failure is only logged.
      */

@@ -272,7 +272,7 @@ public class MultiCopyActivity extends AppCompatActivity {
             onBind = true;
             // Splitting "hello~false" at its last '~' gives ["hello", "false"], also when the text
             // holds a '~'. The flag is kept as the row tag and read back below to set the checkbox.
-            String strArr[] = cloneOfMultiCopyList.get(position).split("~(?=[^~]*$)");
+            String strArr[] = cloneOfMultiCopyList.get(position).split(MultiCopyHelper.TEXT_FLAG_SPLIT);
             String temp = MultiCopyHelper.paragrafBreakleriYenidenYukle(strArr[0]);
             holder.mainText.setText(temp);
             holder.parentLayout.setTag(strArr[1]);
@@ -371,7 +371,7 @@ public class MultiCopyActivity extends AppCompatActivity {
                     // The texts of the reordered clone list, without their "~flag", become
                     // multiCopyList and are saved when the file exists, then reloaded from the file.
                     multiCopyList = new ArrayList<>();
-                    for (String item : cloneOfMultiCopyList) multiCopyList.add(item.split("~(?=[^~]*$)")[0]);
+                    for (String item : cloneOfMultiCopyList) multiCopyList.add(item.split(MultiCopyHelper.TEXT_FLAG_SPLIT)[0]);
                     if (new File(getFilesDir() + "/multiCopy.txt").exists()) {
                         MultiCopyHelper.saveMultiCopyFileAsList(MultiCopyActivity.this, "multiCopy.txt", multiCopyList);
                         multiCopyList = MultiCopyHelper.readMultiCopyFileToList(MultiCopyActivity.this);

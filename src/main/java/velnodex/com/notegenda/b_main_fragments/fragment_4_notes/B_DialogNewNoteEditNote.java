@@ -1314,7 +1314,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                 int childCount = copyBagRecyclerView.getChildCount();
                 if (childCount > 0) {
                     for (int a = 0; a < cloneOfCopyBagList.size(); a++) {
-                        String[] parts = cloneOfCopyBagList.get(a).split("~(?=[^~]*$)");
+                        String[] parts = cloneOfCopyBagList.get(a).split(MultiCopyHelper.TEXT_FLAG_SPLIT);
                         if (parts[1].equals("true")) {
                             copyBagPasteCheckedList.add(parts[0]);
                         } else {
@@ -1865,7 +1865,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
             onBind = true;
             // parts[0] is the text and parts[1] the selection flag; the flag is kept on
             // parentLayout's tag and sets the check box below.
-            String[] parts = cloneOfCopyBagList.get(position).split("~(?=[^~]*$)");
+            String[] parts = cloneOfCopyBagList.get(position).split(MultiCopyHelper.TEXT_FLAG_SPLIT);
             String a = MultiCopyHelper.paragrafBreakleriYenidenYukle(parts[0]);
             holder.mainText.setText(a);
             holder.parentLayout.setTag(parts[1]);
@@ -1962,7 +1962,7 @@ public class B_DialogNewNoteEditNote extends DialogFragment {
                 notifyDataSetChanged();
                 try {
                     MainActivity.multiCopyList = new ArrayList<>();
-                    for (String item : cloneOfCopyBagList) MainActivity.multiCopyList.add(item.split("~(?=[^~]*$)")[0]);
+                    for (String item : cloneOfCopyBagList) MainActivity.multiCopyList.add(item.split(MultiCopyHelper.TEXT_FLAG_SPLIT)[0]);
                     if (new File(MainActivity.getMainActivity().getFilesDir() + "/multiCopy.txt").exists()) {
                         MultiCopyHelper.saveMultiCopyFileAsList(MainActivity.getMainActivity(), "multiCopy.txt", MainActivity.multiCopyList);
                         MainActivity.multiCopyList = MultiCopyHelper.readMultiCopyFileToList(MainActivity.getMainActivity());
